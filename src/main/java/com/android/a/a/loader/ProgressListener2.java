@@ -1,0 +1,26 @@
+package com.android.a.a.loader;
+
+import com.android.a.a.RequestCallback;
+import com.android.a.y;
+
+/**
+ * Forwards transfer progress; it carries no finish call.
+ */
+class ProgressListener2 implements y {
+
+	private final RequestCallback callback;
+	final HttpLoader owner;
+
+	ProgressListener2(HttpLoader httpLoader, RequestCallback callback) {
+		this.owner = httpLoader;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(long bytesTransferred, long bytesTotal) {
+		if (callback != null) {
+			callback.onProgress(bytesTransferred, bytesTotal);
+		}
+	}
+
+}

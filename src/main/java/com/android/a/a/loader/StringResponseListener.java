@@ -1,0 +1,32 @@
+package com.android.a.a.loader;
+
+import com.android.a.a.RequestCallback;
+import com.android.a.x;
+
+/**
+ * Passes a string response to the callback, then reports finish.
+ */
+class StringResponseListener implements x {
+
+	private final RequestCallback callback;
+	final HttpLoader owner;
+
+	StringResponseListener(HttpLoader httpLoader, RequestCallback callback) {
+		this.owner = httpLoader;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object obj) {
+		onStringResponse((String) obj);
+	}
+
+	public void onStringResponse(String response) {
+		if (callback != null) {
+			// onFinish follows onSuccess, so finish always comes last.
+			callback.onSuccess(response);
+			callback.onFinish();
+		}
+	}
+
+}

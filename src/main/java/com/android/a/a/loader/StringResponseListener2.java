@@ -1,0 +1,31 @@
+package com.android.a.a.loader;
+
+import com.android.a.a.RequestCallback;
+import com.android.a.x;
+
+/**
+ * Passes a string response to the callback, then reports finish.
+ */
+class StringResponseListener2 implements x {
+
+	private final RequestCallback callback;
+	final HttpLoader owner;
+
+	StringResponseListener2(HttpLoader httpLoader, RequestCallback callback) {
+		this.owner = httpLoader;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object obj) {
+		onStringResponse((String) obj);
+	}
+
+	public void onStringResponse(String response) {
+		if (callback != null) {
+			callback.onSuccess(response);
+			callback.onFinish();
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.pritelio.home.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.pritelio.home.R;
+import com.pritelio.home.activity.base.TitleActivity;
+import com.pritelio.home.community.CommunityListFragment;
+
+public class ActivityCommunityDstl extends TitleActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setTitleText(getResources().getString(R.string.app_home_models_community_dstl));
+
+		LayoutInflater inflater = LayoutInflater.from(this);
+		inflater.inflate(R.layout.activity_community, contentLayout);
+
+		FragmentTransaction fragmentTransaction = e().a();
+		CommunityListFragment fragment = new CommunityListFragment();
+		Bundle bundle = new Bundle();
+		// Forum id "140" chooses which board this list shows.
+		bundle.putString("fid", "140");
+		fragment.b(bundle);
+		fragmentTransaction.a(R.id.fragment, fragment);
+		fragmentTransaction.a();
+
+		View postButton = findViewById(R.id.post);
+		// Posting from here goes to that same board through its own listener.
+		postButton.setOnClickListener(new CommunityDstlPostClickListener(this));
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.pritelio.home.activity;
+
+import android.view.View;
+
+import com.android.lib.net.RequestCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the response for the article itself; the replies are requested only after it, so the
+ * article row is added to items before any reply.
+ */
+class ArticleFirstPageCallback implements RequestCallback {
+
+    final ActivityArticleDetails activity;
+    private final boolean reload;
+
+    ArticleFirstPageCallback(ActivityArticleDetails activity, boolean reload){
+        this.activity = activity;
+        this.reload = reload;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onSuccess(String info) {
+        // An empty body skips parsing, but the replies are still requested below.
+        if(!info.equals(""))
+        {
+            try {
+                JSONObject infoJson = new JSONObject(info);
+                if(infoJson.getString("RETURN_CODE").equals("0000")){
+                    // the article itself is marked so the adapter shows its "content" field
+                    JSONObject object = infoJson.getJSONObject("DATA");
+                    object.put("first", true);
+                    activity.items.add(object);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // Runs whether or not parsing succeeded, so a bad article response still leads on to the
+        // replies.
+        activity.loadReplies(reload);
+    }
+
+    @Override
+    public void onLoading(long current, long total) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        activity.loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+
+    }
+
+    @Override
+    public void onCancelled() {
+
+    }
+}

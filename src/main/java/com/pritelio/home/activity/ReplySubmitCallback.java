@@ -1,0 +1,85 @@
+package com.pritelio.home.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.pritelio.home.R;
+import com.pritelio.home.util.AccountApi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReplySubmitCallback implements com.android.a.a.a_2
+{
+    final PostHandler handler;
+    
+    ReplySubmitCallback(PostHandler handler)
+    {
+        this.handler = handler;
+    }
+    
+    public void c()
+    {
+    }
+    
+    @Override
+    public void a()
+    {
+    }
+    
+    @Override
+    public void b()
+    {
+        handler.activity.loadingView.setVisibility(View.GONE);
+    }
+    
+    @Override
+    public void a(long current, long total)
+    {
+    }
+    
+    @Override
+    public void a(String data)
+    {
+        try
+        {
+            JSONObject r = new JSONObject(data);
+            // The codes follow PostSubmitCallback: "0000" closes the editor and "2001" forces a
+            // fresh login.
+            if (r.getString("RETURN_CODE").equals("0000"))
+            {
+                handler.activity.finish();
+                this.handler.activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+                Toast.makeText(handler.activity, "回复成功！", Toast.LENGTH_LONG).show();
+            }
+            else if (r.getString("RETURN_CODE").equals("2001"))
+            {
+                // Clearing the stored login first means the login screen cannot reuse the rejected
+                // session.
+                AccountApi.clearLogin(this.handler.activity);
+                Intent intent = new Intent(this.handler.activity, ActivityUserLogin.class);
+                this.handler.activity.startActivity(intent);
+                this.handler.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+            }
+            else
+            {
+                // For any other code the editor stays open, so the user can retry without losing
+                // the draft.
+                Toast.makeText(handler.activity, "回复失败", Toast.LENGTH_SHORT).show();
+            }
+        }
+        catch (JSONException e)
+        {
+            // A reply that is not JSON only logs here; the user gets no toast.
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void a(Exception e)
+    {
+        
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.pritelio.home.activity.base;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener
+{
+	final TitleActivity activity;
+	
+	BackClickListener(TitleActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		activity.onBackPressed();
+	}
+}

@@ -1,0 +1,72 @@
+package com.pritelio.home.community;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.n;
+import android.support.v4.app.t;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * One ArticleListFragment page per category object, each needing "catid" and "catname".
+ */
+public class ArticlePagerAdapter extends t {
+	final ArticleFragment fragment;
+	JSONArray categories;
+	SparseArray fragments;
+
+	public ArticlePagerAdapter(ArticleFragment owner, n fm, JSONArray arr) {
+		super(fm);
+		fragment = owner;
+		categories = arr;
+		// Capacity hint only; entries are added as pages are created.
+		fragments = new SparseArray(b());
+	}
+
+	@Override
+	public int b() {
+		return categories.length();
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		// Only positions past the length return null; position equal to the length reaches
+		// getJSONObject and is caught as a JSONException, giving "".
+		if (position > categories.length()) {
+			return null;
+		}
+		String s = "";
+		try {
+			s = categories.getJSONObject(position).getString("catname");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return s;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		Bundle b = new Bundle();
+		try {
+			// A missing "catid" leaves the bundle empty, so the page fragment reads a null id.
+			b.putString("catid", categories.getJSONObject(position).getString("catid"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		ArticleListFragment fragment = new ArticleListFragment();
+		fragment.b(b);
+		// Tracks live pages; the removal in a(ViewGroup,...) keeps only pages not yet destroyed.
+		fragments.put(position, fragment);
+		return fragment;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		super.a(container, position, object);
+		fragments.remove(position);
+	}
+}

@@ -1,0 +1,128 @@
+package com.pritelio.home.community;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bn;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.android.lib.net.RequestCallback;
+import com.pritelio.home.R;
+import com.pritelio.home.base.BaseContentFragment;
+import com.pritelio.home.util.AccountApi;
+import com.pritelio.home.view.callback.ViewCallback;
+import com.pritelio.home.view.pager.PagerSlidingTabStrip;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Forum tabs screen: one list page per forum from the server.
+ */
+public class CommunityFragment extends BaseContentFragment {
+	View contentView;
+	ViewCallback tabSelectListener;
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = super.onCreateView(inflater, container, savedInstanceState);
+		contentView = inflater.inflate(R.layout.fragment_community, contentContainer);
+		loadTabs();
+		return v;
+	}
+	/**
+	 * Listener receives the selected forum's "fid" as text on each page change; may be null.
+	 */
+	public void setTabSelectListener(ViewCallback l){
+		tabSelectListener = l;
+	}
+	private void loadTabs() {
+		AccountApi.fetchForumList(c(), new RequestCallback() {
+
+			@Override
+			public void a() {
+				// Mask shows at request start and hides in b() regardless of the outcome.
+				loadingLayout.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void a(String result) {
+				try {
+					JSONObject obj = new JSONObject(result);
+					// Only the "0000" code builds tabs; other codes show a toast.
+					if (obj.getString("RETURN_CODE").equals("0000")) {
+						final JSONArray jsonArray = obj.getJSONArray("DATA");
+
+						PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) contentView.findViewById(R.id.fragment_commnuity_tabs);
+						ViewPager pager = (ViewPager) contentView.findViewById(R.id.fragment_commnuity_pager);
+						// Keeps three pages on each side alive so nearby tabs are not rebuilt.
+						pager.setOffscreenPageLimit(3);
+						// One page per DATA entry, each built with the child fragment manager from
+						// e().
+						pager.setAdapter(new CommunityPagerAdapter(CommunityFragment.this, e(), jsonArray));
+						tabs.setViewPager(pager);
+						tabs.setOnPageChangeListener(new bn() {
+							@Override
+							public void a(int arg0) {
+								if(tabSelectListener != null){
+									String id = "";
+									try {
+										// "fid" is read as an int and turned to text; if it is
+										// missing or not numeric the listener gets "".
+										id = jsonArray.getJSONObject(arg0).getInt("fid")+"";
+									} catch (JSONException e) {
+										e.printStackTrace();
+									}
+									tabSelectListener.handle(id);
+								}
+							}
+
+							@Override
+							public void a(int arg0, float arg1, int arg2) {
+
+							}
+
+							@Override
+							public void b(int arg0) {
+
+							}
+						});
+
+					} else
+						Toast.makeText(CommunityFragment.this.c(), "\u6570\u636e\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void a(Exception error) {
+
+			}
+
+			@Override
+			public void b() {
+				loadingLayout.setVisibility(View.GONE);
+			}
+
+			@Override
+			public void a(long count, long current) {
+
+			}
+
+			@Override
+			public void c() {
+
+			}
+		});
+	}
+}

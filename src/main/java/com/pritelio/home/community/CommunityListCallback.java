@@ -1,0 +1,92 @@
+package com.pritelio.home.community;
+
+import android.view.View;
+
+import com.android.a.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CommunityListCallback implements a_2 {
+
+    final CommunityListFragment fragment;
+
+    CommunityListCallback(CommunityListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void a(Exception e) {
+
+    }
+
+    @Override
+    public void b() {
+        // The loading view is hidden here for every request, whether or not a response was parsed.
+        fragment.loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(long current, long total) {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(String response) {
+        // An empty response skips parsing but still ends the refresh below.
+        if (!response.equals("")) {
+            try {
+                JSONObject object = new JSONObject(response);
+                if (object.getString("RETURN_CODE").equals("0000")) {
+                    // The page number goes up only on "0000", so a failed load repeats the same
+                    // page.
+                    fragment.page++;
+
+                    // getJSONArray throws if a key is missing, so a reply without threadList adds
+                    // nothing and skips threadFidList as well.
+                    JSONArray threads = object.getJSONArray("threadList");
+                    if (threads != null && threads.length() > 0) {
+                        for (int i = 0; i < threads.length(); i++) {
+                            ThreadItem item = new ThreadItem();
+                            // Entries from threadList are marked as top items and are added ahead
+                            // of the threadFidList entries on the same page.
+                            item.isTop = true;
+                            item.thread = threads.getJSONObject(i);
+                            fragment.items.add(item);
+                        }
+                    }
+
+                    JSONArray threads2 = object.getJSONArray("threadFidList");
+                    if (threads2 != null && threads2.length() > 0) {
+                        for (int i = 0; i < threads2.length(); i++) {
+                            ThreadItem item = new ThreadItem();
+                            item.isTop = false;
+                            item.thread = threads2.getJSONObject(i);
+                            fragment.items.add(item);
+                        }
+                    }
+
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Ends the pull-to-refresh state in every case, so the spinner does not stay after an
+        // error.
+        fragment.listView.k();
+    }
+
+}

@@ -1,0 +1,315 @@
+package com.pritelio.home.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.android.http.client.RequestCallback;
+import com.android.http.client.RequestParams;
+import com.android.http.client.loader.RequestLoader;
+
+import java.io.File;
+import java.util.HashMap;
+
+public class AccountApi
+{
+	private static final String fetchHome = "http://203.0.113.10:8081/pip/app/homeAct.action";
+	private static final String getSystemInfo = "http://203.0.113.10:8081/pip/app/getSystemInfoAct.action";
+	private static final String sendSmsCode = "http://203.0.113.10:8081/pip/app/smsSendAction!sendMsg.action";
+	private static final String register = "http://203.0.113.10:8081/pip/app/regAct.action";
+	private static final String login = "http://203.0.113.10:8081/pip/app/logAct.action";
+	private static final String userInfo = "http://203.0.113.10:8081/pip/app/userInfoAct.action";
+	private static final String checkin = "http://203.0.113.10:8081/pip/app/checkinAct.action";
+	private static final String uploadHeadPic = "http://203.0.113.10:8081/pip/app/userInfoAct!uploadHeadPic.action";
+	private static final String queryBbsList = "http://203.0.113.10:8081/pip/app/userInfoAct!queryBbsList.action";
+	private static final String queryReplyList = "http://203.0.113.10:8081/pip/app/userInfoAct!queryReplyList.action";
+	
+	private static final String listAct = "http://203.0.113.10:8081/pip/app/listAct.action";
+	private static final String articleDetailAct = "http://203.0.113.10:8081/pip/app/articleDetailAct.action";
+	private static final String replyArticleAct = "http://203.0.113.10:8081/pip/app/replyArticleAct.action";
+	
+	private static final String activitieAct = "http://203.0.113.10:8081/pip/app/activitieAct.action";
+	private static final String queryEnlist = "http://203.0.113.10:8081/pip/app/activitieAct!queryEnlist.action";
+   
+	private static final String forumListAct = "http://203.0.113.10:8081/pip/app/forumListAct.action";
+	private static final String bbsDetailAct = "http://203.0.113.10:8081/pip/app/bbsDetailAct.action";
+	
+	private static final String postAct = "http://203.0.113.10:8081/pip/app/postAct.action";
+	private static final String replyWithImage = "http://203.0.113.10:8081/pip/app/replyAct!replyWithImage.action";
+	
+
+	public static boolean isLoggedIn(Context context)
+	{
+		SharedPreferences preferences = context.getSharedPreferences(AppInfo.getPreferencesName(context), Context.MODE_PRIVATE);
+		return !preferences.getString("userid", "").equals("") && !preferences.getString("usertoken", "").equals("");
+	}
+
+	public static void saveLogin(String userid, String usertoken, Context context)
+	{
+		SharedPreferences.Editor e = context.getSharedPreferences(AppInfo.getPreferencesName(context), Context.MODE_PRIVATE).edit();
+		e.putString("userid", userid);
+		e.putString("usertoken", usertoken);
+		e.commit();
+		
+		Intent intent = new Intent("login");
+		context.sendBroadcast(intent);
+	}
+	
+	public static void clearLogin(Context context)
+	{
+		SharedPreferences.Editor e = context.getSharedPreferences(AppInfo.getPreferencesName(context), Context.MODE_PRIVATE).edit();
+		e.putString("userid", "");
+		e.putString("usertoken", "");
+		e.commit();
+		
+		Intent intent = new Intent("logout");
+		context.sendBroadcast(intent);
+	}
+
+	public static HashMap buildCommonParams(Context context)
+	{
+		String packageName = AppInfo.getPreferencesName(context);
+		SharedPreferences preferences = context.getSharedPreferences(packageName, Context.MODE_PRIVATE);
+		HashMap params = new HashMap();
+		params.put("uid", preferences.getString("userid", ""));
+		params.put("appkey", preferences.getString("usertoken", ""));
+		params.put("sig", "1");
+		params.put("timestamp", System.currentTimeMillis() + "");
+		params.put("ver", packageName.substring(packageName.lastIndexOf(".") + 1, packageName.length()));
+		params.put("type", "android");
+		return params;
+	}
+
+	public static void fetchSystemInfo(Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(getSystemInfo, params, cb);
+	}
+	
+	public static void sendSmsCode(String phone, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("phone", phone);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(sendSmsCode, params, cb);
+	}
+	
+	public static void register(String username, String password, String phone, String radom, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("username", username);
+		params.put("password", password);
+		params.put("phone", phone);
+		params.put("radom", radom);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(register, params, cb);
+	}
+	
+	public static void login(String username, String password, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("username", username);
+		params.put("password", password);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(login, params, cb);
+	}
+	
+	public static void fetchUserInfo(Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(userInfo, params, cb);
+	}
+	
+	public static void checkIn(String qdxq, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("qdxq", qdxq);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(checkin, params, cb);
+	}
+	
+	public static void uploadHeadPic(File file, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		
+		RequestParams rp = new RequestParams(uploadHeadPic, params);
+		rp.addFile("upfile", file);
+		
+		RequestLoader loader = new RequestLoader(context);
+		loader.upload(rp, cb);
+	}
+	
+	public static void fetchBbsList(String page, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("page", page);
+		params.put("rows", "10");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(queryBbsList, params, cb);
+	}
+	
+	public static void fetchReplyList(String page, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("page", page);
+		params.put("rows", "10");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(queryReplyList, params, cb);
+	}
+	
+	public static void fetchHome(Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(fetchHome, params, cb);
+	}
+	
+	public static void fetchTemplateList(String templateId, String catid, String fid, String page, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("templateId", "3");
+		params.put("post", "");
+		params.put("online", "");
+		params.put("offline", "");
+		params.put("page", page);
+		params.put("rows", "10");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(listAct, params, cb);
+	}
+	
+	public static void fetchActivity(String aid, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("eid", aid);
+		params.put("activitytype", "1");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(activitieAct, params, cb);
+	}
+	
+	public static void fetchEnlist(String eid, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("eid", eid);
+		params.put("activitytype", "1");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(queryEnlist, params, cb);
+	}
+	
+	public static void applyActivity(String eid, String tid, String readName, String mobile, String qq, String applyNumber, String bmmessage, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("activitytype", "2");
+		params.put("eid", eid);
+		params.put("tid", tid);
+		params.put("realName", readName);
+		params.put("mobile", mobile);
+		params.put("qq", qq);
+		params.put("applyNumber", applyNumber);
+		params.put("bmmessage", bmmessage);
+		
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(activitieAct, params, cb);
+	}
+	
+	public static void fetchArticleDetailDefault(Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("articleFlag", "2");
+		params.put("page", "1");
+		params.put("rows", "10");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(articleDetailAct, params, cb);
+	}
+	
+	public static void fetchCategoryList(String catid, String page, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("templateId", "4");
+		params.put("catid", catid);
+		params.put("page", page);
+		params.put("rows", "10");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(listAct, params, cb);
+	}
+	
+	public static void fetchArticleDetail(String aid, String articleFlag, String page, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("articleFlag", articleFlag);
+		params.put("aid", aid);
+		params.put("page", page);
+		params.put("rows", "10");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(articleDetailAct, params, cb);
+	}
+	
+	public static void replyArticle(String aid, String message, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("aid", aid);
+		params.put("message", message);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(replyArticleAct, params, cb);
+	}
+	
+	public static void fetchForumList(Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(forumListAct, params, cb);
+	}
+	
+	public static void fetchForumThreads(String fid, String page, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("templateId", "1");
+		params.put("digest", "0");
+		params.put("forumId", fid);
+		params.put("page", page);
+		params.put("rows", "10");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(listAct, params, cb);
+	}
+	
+	public static void fetchThreadDetail(String tid, String page, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("onlylz", "0");
+		params.put("tid", tid);
+		params.put("page", page);
+		params.put("rows", "10");
+		RequestLoader loader = new RequestLoader(context);
+		loader.request(bbsDetailAct, params, cb);
+	}
+	
+	public static void postThread(String fid, String subject, String message, File file, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("fid", fid);
+		params.put("subject", subject);
+		params.put("message", message);
+		
+		RequestParams rp = new RequestParams(postAct, params);
+		rp.addFile("upfile", file);
+		
+		RequestLoader loader = new RequestLoader(context);
+		loader.upload(rp, cb);
+	}
+	
+	public static void replyThreadWithImage(String pid, String replyType, String message, File file, Context context, RequestCallback cb)
+	{
+		HashMap params = buildCommonParams(context);
+		params.put("replytype", replyType);
+		params.put("pid", pid);
+		params.put("message", message);
+		
+		RequestParams rp = new RequestParams(replyWithImage, params);
+		rp.addFile("upfile", file);
+		
+		RequestLoader loader = new RequestLoader(context);
+		loader.upload(rp, cb);
+	}
+
+}

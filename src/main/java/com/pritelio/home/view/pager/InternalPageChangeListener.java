@@ -1,0 +1,61 @@
+package com.pritelio.home.view.pager;
+
+import android.support.v4.view.bn;
+
+/**
+ * 内部页签监听类
+ */
+class InternalPageChangeListener implements bn
+{
+	final PagerSlidingTabStrip owner;
+	
+	InternalPageChangeListener(PagerSlidingTabStrip owner)
+	{
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels)
+	{
+		// The current position and offset are stored before invalidate so the strip redraws from
+		// the new values.
+		owner.currentPosition = position;
+		owner.currentPositionOffset = positionOffset;
+		// The scroll offset is the fraction of the current tab's width, e.g. offset 0.5 on a 200px
+		// tab gives 100px. The child at the position must exist.
+		owner.scrollToChild(position, (int) (positionOffset * owner.tabsContainer.getChildAt(position).getWidth()));
+		
+		owner.invalidate();
+		
+		if(owner.delegatePageListener != null)
+		{
+			owner.delegatePageListener.a(position, positionOffset, positionOffsetPixels);
+		}
+	}
+	
+	@Override
+	public void b(int state)
+	{
+		// 0: 滑动已停止
+		if(state == 0)
+		{
+			// When scrolling stops, the strip snaps to the pager's current tab with no offset.
+			owner.scrollToChild(owner.pager.getCurrentItem(), 0);
+		}
+		
+		if(owner.delegatePageListener != null)
+		{
+			owner.delegatePageListener.b(state);
+		}
+	}
+	
+	@Override
+	public void a(int position)
+	{
+		if(owner.delegatePageListener != null)
+		{
+			owner.delegatePageListener.a(position);
+		}
+	}
+}
