@@ -21,10 +21,10 @@ public class ActivityActivity extends TitleActivity {
 
 		// Puts the activity list fragment into the R.id.fragment container, which the layout
 		// inflated above must supply.
-		FragmentTransaction fragmentTransaction = e().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		ActivityListFragment fragment = new ActivityListFragment();
-		fragmentTransaction.a(R.id.fragment, fragment);
-		fragmentTransaction.a();
+		fragmentTransaction.add(R.id.fragment, fragment);
+		fragmentTransaction.commit();
 	}
 
 }

@@ -21,10 +21,10 @@ public class ActivityArticle extends TitleActivity {
 
 		// Puts the article fragment into the R.id.fragment container, which activity_article must
 		// supply.
-		FragmentTransaction fragmentTransaction = e().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		ArticleFragment fragment = new ArticleFragment();
-		fragmentTransaction.a(R.id.fragment, fragment);
-		fragmentTransaction.a();
+		fragmentTransaction.add(R.id.fragment, fragment);
+		fragmentTransaction.commit();
 	}
 
 }

@@ -25,12 +25,12 @@ public class ActivityCommunity extends TitleActivity {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		inflater.inflate(R.layout.activity_community, contentLayout);
 
-		FragmentTransaction fragmentTransaction = e().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		CommunityFragment fragment = new CommunityFragment();
 		// The listener is set before the fragment is added, so the first tab selection is seen.
 		fragment.setTabSelectListener(new CommunityTypeCallback(this));
-		fragmentTransaction.a(R.id.fragment, fragment);
-		fragmentTransaction.a();
+		fragmentTransaction.add(R.id.fragment, fragment);
+		fragmentTransaction.commit();
 
 		View postButton = findViewById(R.id.post);
 		postButton.setOnClickListener(new CommunityPostClickListener(this));

@@ -20,14 +20,14 @@ public class ActivityCommunityDstl extends TitleActivity {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		inflater.inflate(R.layout.activity_community, contentLayout);
 
-		FragmentTransaction fragmentTransaction = e().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		CommunityListFragment fragment = new CommunityListFragment();
 		Bundle bundle = new Bundle();
 		// Forum id "140" chooses which board this list shows.
 		bundle.putString("fid", "140");
-		fragment.b(bundle);
-		fragmentTransaction.a(R.id.fragment, fragment);
-		fragmentTransaction.a();
+		fragment.setArguments(bundle);
+		fragmentTransaction.add(R.id.fragment, fragment);
+		fragmentTransaction.commit();
 
 		View postButton = findViewById(R.id.post);
 		// Posting from here goes to that same board through its own listener.

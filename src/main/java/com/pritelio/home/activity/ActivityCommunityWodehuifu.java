@@ -45,7 +45,7 @@ public class ActivityCommunityWodehuifu extends TitleActivity {
 		loadMyReplies(true);
 	}
 
-	private void loadMyReplies(boolean isLoading) {
+	void loadMyReplies(boolean isLoading) {
 		if (isLoading) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}

@@ -45,7 +45,7 @@ public class ActivityCommunityWodetizi extends TitleActivity {
 		loadMyPosts(true);
 	}
 
-	private void loadMyPosts(boolean isLoading) {
+	void loadMyPosts(boolean isLoading) {
 		if (isLoading) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}

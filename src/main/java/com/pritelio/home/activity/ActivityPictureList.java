@@ -27,7 +27,7 @@ public class ActivityPictureList extends TitleActivity {
 		// pictures.
 		pager.setOffscreenPageLimit(3);
 		// The "list" extra holds the picture entries that the adapter pages through.
-		PicturePagerAdapter adapter = new PicturePagerAdapter(this, e(), getIntent().getExtras().getStringArrayList("list"));
+		PicturePagerAdapter adapter = new PicturePagerAdapter(this, getSupportFragmentManager(), getIntent().getExtras().getStringArrayList("list"));
 		pager.setAdapter(adapter);
 	}
 

@@ -88,7 +88,7 @@ public class CommunityThreadAdapter extends BaseAdapter {
 		}
 
 		try {
-			CommunityThreadItem item = this.activity.items.get(i);
+			CommunityThreadItem item = (CommunityThreadItem) this.activity.items.get(i);
 
 			StringBuilder titleBuilder = new StringBuilder();
 			if (item.top) {

@@ -23,9 +23,9 @@ class PictureFragment extends BaseContentFragment {
         this.pictureList = activity;
     }//PictureFragment
 
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-    }//d
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }//onCreate
 
     /**
      * Override - onCreateView
@@ -42,7 +42,7 @@ class PictureFragment extends BaseContentFragment {
         // empty picture.
         imageOptions.loadingResId = R.drawable.icons_no_image;
         imageOptions.errorResId = R.drawable.icons_no_image;
-        ImageLoader imageLoader = new ImageLoader(c());
+        ImageLoader imageLoader = new ImageLoader(getActivity());
         // The "url" argument is set by PicturePagerAdapter.getItem; a fragment built without
         // arguments fails here.
         String jsonValue = getArguments().getString("url");

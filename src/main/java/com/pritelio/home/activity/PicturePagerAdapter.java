@@ -3,7 +3,7 @@ package com.pritelio.home.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter with one PictureFragment per entry in urls; the page count is always urls.size().
  */
-class PicturePagerAdapter extends t {
+class PicturePagerAdapter extends FragmentPagerAdapter {
     private SparseArray fragments;
     final ActivityPictureList pictureList;
 

@@ -21,7 +21,7 @@ class WodehuifuItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, ActivityCommunityDetails.class);
         // The list's position counts one leading header row, so position 1 maps to items[0]. The
         // thread JSON is passed as a string extra.
-        intent.putExtra("data", activity.items.get(position - 1).data.toString());
+        intent.putExtra("data", ((CommunityThreadItem) activity.items.get(position - 1)).data.toString());
         activity.startActivity(intent);
         // Slide-in animation. It must be called right after startActivity to take effect.
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

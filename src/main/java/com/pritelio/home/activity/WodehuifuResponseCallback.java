@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.common.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 
 /**
  * Appends one page of the user's reply threads and advances the page counter.
@@ -59,7 +59,7 @@ class WodehuifuResponseCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onLoading(long max, long current) {
+	public void onProgress(long max, long current) {
 		
 	}
 
@@ -69,12 +69,12 @@ class WodehuifuResponseCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(Exception e) {
+	public void onError(Exception e) {
 		
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 	}
 }

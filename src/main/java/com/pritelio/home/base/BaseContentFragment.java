@@ -15,8 +15,8 @@ public class BaseContentFragment extends BaseFragment {
 	public RelativeLayout loadingLayout;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

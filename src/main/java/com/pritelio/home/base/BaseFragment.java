@@ -12,12 +12,12 @@ public class BaseFragment extends Fragment {
 	public DisplayMetrics metrics;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		metrics = new DisplayMetrics();
 		// Fills the display metrics once at creation, so subclasses can scale pixel sizes by
 		// density after this call returns.
-		c().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	}
 
 	@Override

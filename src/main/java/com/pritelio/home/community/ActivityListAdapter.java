@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.a.loader.a;
-import com.android.a.a.loader.d;
+import com.android.a.a.loader.ImageLoader;
+import com.android.a.a.loader.ImageOptions;
 import com.pritelio.home.R;
 
 import java.text.SimpleDateFormat;
@@ -89,12 +89,12 @@ public class ActivityListAdapter extends BaseAdapter {
 			JSONObject it = (JSONObject) this.fragment.items.get(position);
 			
 	    	// The same placeholder is used while loading and on error.
-	    	d options = new d();
-	    	options.f = R.drawable.icons_no_image;
-	    	options.g = R.drawable.icons_no_image;
+	    	ImageOptions options = new ImageOptions();
+	    	options.loadingResId = R.drawable.icons_no_image;
+	    	options.errorResId = R.drawable.icons_no_image;
 			
 			// 图片设置
-	    	new a(this.context).a(holder.image, it.getString("picUrl"), options);
+	    	new ImageLoader(this.context).displayImage(holder.image, it.getString("picUrl"), options);
 			
 			// 标题设置
 			holder.title.setText(it.getString("subject"));

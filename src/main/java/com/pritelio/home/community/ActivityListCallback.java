@@ -2,13 +2,13 @@ package com.pritelio.home.community;
 
 import android.view.View;
 
-import com.android.a.a.a_2;
+import com.android.a.a.RequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActivityListCallback implements a_2 {
+class ActivityListCallback implements RequestCallback {
 	final ActivityListFragment2 fragment;
 
 	ActivityListCallback(ActivityListFragment2 fragment) {
@@ -16,12 +16,12 @@ class ActivityListCallback implements a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	// 解析返回数据
 	@Override
-	public void a(String result) {
+	public void onSuccess(String result) {
 		// An empty response and any non-"0000" code leave the page and items unchanged.
 		if (!result.equals("")) {
 			try {
@@ -48,24 +48,24 @@ class ActivityListCallback implements a_2 {
 		
 		// This finishes the refresh indicator on every path, including errors, so the list never
 		// stays stuck refreshing.
-		fragment.listView.k();
+		fragment.listView.onRefreshComplete();
 	}
 
 	@Override
-	public void a(long total, long current) {
+	public void onProgress(long total, long current) {
 	}
 
 	// 隐藏加载提示
 	@Override
-	public void b() {
+	public void onFinish() {
 		fragment.loadingLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void c() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void a(Exception ex) {
+	public void onError(Exception ex) {
 	}
 }

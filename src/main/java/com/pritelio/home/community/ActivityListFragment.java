@@ -1,7 +1,7 @@
 package com.pritelio.home.community;
 
 import android.os.Bundle;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +12,8 @@ import com.pritelio.home.base.BaseContentFragment;
 public class ActivityListFragment extends BaseContentFragment {
 	
 	@Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 	
 	@Override
@@ -22,9 +22,9 @@ public class ActivityListFragment extends BaseContentFragment {
 
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
 
-        // Inflates into the base fragment's containerView, while the view returned is the base
+        // Inflates into the base fragment's contentLayout, while the view returned is the base
         // fragment's own content view.
-        inflater.inflate(R.layout.fragment_activity, this.containerView);
+        inflater.inflate(R.layout.fragment_activity, this.contentLayout);
 
         addListFragment();
 
@@ -34,11 +34,11 @@ public class ActivityListFragment extends BaseContentFragment {
 	private void addListFragment() {
 		// The child list fragment goes into R.id.fragment_acivity_list, which must exist in
 		// fragment_activity, so the layout has to be inflated first.
-		y transaction = this.c().e()
-				.a();
+		FragmentTransaction transaction = this.getActivity().getSupportFragmentManager()
+				.beginTransaction();
 		ActivityListFragment2 fragment = new ActivityListFragment2();
-		transaction.a(R.id.fragment_acivity_list, fragment);
-		transaction.a();
+		transaction.add(R.id.fragment_acivity_list, fragment);
+		transaction.commit();
 	}
 
 }

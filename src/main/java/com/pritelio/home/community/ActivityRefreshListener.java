@@ -17,7 +17,7 @@ class ActivityRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 
 	// 下拉刷新: 从第一页重新加载
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.page = 1;
 		// The list is cleared before the response arrives, so the adapter must not be bound to
 		// data in between.
@@ -27,7 +27,7 @@ class ActivityRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 
 	// 上拉加载下一页
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadData(false);
 	}
 }

@@ -4,38 +4,40 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.android.http.client.RequestCallback;
-import com.android.http.client.RequestParams;
-import com.android.http.client.loader.RequestLoader;
+import com.android.a.a.RequestCallback;
+import com.android.a.a.RequestParams;
+import com.android.a.a.loader.HttpLoader;
 
 import java.io.File;
 import java.util.HashMap;
 
 public class AccountApi
 {
-	private static final String fetchHome = "http://203.0.113.10:8081/pip/app/homeAct.action";
-	private static final String getSystemInfo = "http://203.0.113.10:8081/pip/app/getSystemInfoAct.action";
-	private static final String sendSmsCode = "http://203.0.113.10:8081/pip/app/smsSendAction!sendMsg.action";
-	private static final String register = "http://203.0.113.10:8081/pip/app/regAct.action";
-	private static final String login = "http://203.0.113.10:8081/pip/app/logAct.action";
-	private static final String userInfo = "http://203.0.113.10:8081/pip/app/userInfoAct.action";
-	private static final String checkin = "http://203.0.113.10:8081/pip/app/checkinAct.action";
-	private static final String uploadHeadPic = "http://203.0.113.10:8081/pip/app/userInfoAct!uploadHeadPic.action";
-	private static final String queryBbsList = "http://203.0.113.10:8081/pip/app/userInfoAct!queryBbsList.action";
-	private static final String queryReplyList = "http://203.0.113.10:8081/pip/app/userInfoAct!queryReplyList.action";
+	// The backend's address: the system property com.pritelio.home.server, where one is set.
+	private static final String server = System.getProperty("com.pritelio.home.server", "http://203.0.113.10:8081");
+	private static final String fetchHome = server + "/pip/app/homeAct.action";
+	private static final String getSystemInfo = server + "/pip/app/getSystemInfoAct.action";
+	private static final String sendSmsCode = server + "/pip/app/smsSendAction!sendMsg.action";
+	private static final String register = server + "/pip/app/regAct.action";
+	private static final String login = server + "/pip/app/logAct.action";
+	private static final String userInfo = server + "/pip/app/userInfoAct.action";
+	private static final String checkin = server + "/pip/app/checkinAct.action";
+	private static final String uploadHeadPic = server + "/pip/app/userInfoAct!uploadHeadPic.action";
+	private static final String queryBbsList = server + "/pip/app/userInfoAct!queryBbsList.action";
+	private static final String queryReplyList = server + "/pip/app/userInfoAct!queryReplyList.action";
 	
-	private static final String listAct = "http://203.0.113.10:8081/pip/app/listAct.action";
-	private static final String articleDetailAct = "http://203.0.113.10:8081/pip/app/articleDetailAct.action";
-	private static final String replyArticleAct = "http://203.0.113.10:8081/pip/app/replyArticleAct.action";
+	private static final String listAct = server + "/pip/app/listAct.action";
+	private static final String articleDetailAct = server + "/pip/app/articleDetailAct.action";
+	private static final String replyArticleAct = server + "/pip/app/replyArticleAct.action";
 	
-	private static final String activitieAct = "http://203.0.113.10:8081/pip/app/activitieAct.action";
-	private static final String queryEnlist = "http://203.0.113.10:8081/pip/app/activitieAct!queryEnlist.action";
+	private static final String activitieAct = server + "/pip/app/activitieAct.action";
+	private static final String queryEnlist = server + "/pip/app/activitieAct!queryEnlist.action";
    
-	private static final String forumListAct = "http://203.0.113.10:8081/pip/app/forumListAct.action";
-	private static final String bbsDetailAct = "http://203.0.113.10:8081/pip/app/bbsDetailAct.action";
+	private static final String forumListAct = server + "/pip/app/forumListAct.action";
+	private static final String bbsDetailAct = server + "/pip/app/bbsDetailAct.action";
 	
-	private static final String postAct = "http://203.0.113.10:8081/pip/app/postAct.action";
-	private static final String replyWithImage = "http://203.0.113.10:8081/pip/app/replyAct!replyWithImage.action";
+	private static final String postAct = server + "/pip/app/postAct.action";
+	private static final String replyWithImage = server + "/pip/app/replyAct!replyWithImage.action";
 	
 
 	public static boolean isLoggedIn(Context context)
@@ -83,7 +85,7 @@ public class AccountApi
 	public static void fetchSystemInfo(Context context, RequestCallback cb)
 	{
 		HashMap params = buildCommonParams(context);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(getSystemInfo, params, cb);
 	}
 	
@@ -91,7 +93,7 @@ public class AccountApi
 	{
 		HashMap params = buildCommonParams(context);
 		params.put("phone", phone);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(sendSmsCode, params, cb);
 	}
 	
@@ -102,7 +104,7 @@ public class AccountApi
 		params.put("password", password);
 		params.put("phone", phone);
 		params.put("radom", radom);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(register, params, cb);
 	}
 	
@@ -111,14 +113,14 @@ public class AccountApi
 		HashMap params = buildCommonParams(context);
 		params.put("username", username);
 		params.put("password", password);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(login, params, cb);
 	}
 	
 	public static void fetchUserInfo(Context context, RequestCallback cb)
 	{
 		HashMap params = buildCommonParams(context);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(userInfo, params, cb);
 	}
 	
@@ -126,7 +128,7 @@ public class AccountApi
 	{
 		HashMap params = buildCommonParams(context);
 		params.put("qdxq", qdxq);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(checkin, params, cb);
 	}
 	
@@ -137,7 +139,7 @@ public class AccountApi
 		RequestParams rp = new RequestParams(uploadHeadPic, params);
 		rp.addFile("upfile", file);
 		
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.upload(rp, cb);
 	}
 	
@@ -146,7 +148,7 @@ public class AccountApi
 		HashMap params = buildCommonParams(context);
 		params.put("page", page);
 		params.put("rows", "10");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(queryBbsList, params, cb);
 	}
 	
@@ -155,14 +157,14 @@ public class AccountApi
 		HashMap params = buildCommonParams(context);
 		params.put("page", page);
 		params.put("rows", "10");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(queryReplyList, params, cb);
 	}
 	
 	public static void fetchHome(Context context, RequestCallback cb)
 	{
 		HashMap params = buildCommonParams(context);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(fetchHome, params, cb);
 	}
 	
@@ -175,7 +177,7 @@ public class AccountApi
 		params.put("offline", "");
 		params.put("page", page);
 		params.put("rows", "10");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(listAct, params, cb);
 	}
 	
@@ -184,7 +186,7 @@ public class AccountApi
 		HashMap params = buildCommonParams(context);
 		params.put("eid", aid);
 		params.put("activitytype", "1");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(activitieAct, params, cb);
 	}
 	
@@ -193,7 +195,7 @@ public class AccountApi
 		HashMap params = buildCommonParams(context);
 		params.put("eid", eid);
 		params.put("activitytype", "1");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(queryEnlist, params, cb);
 	}
 	
@@ -209,7 +211,7 @@ public class AccountApi
 		params.put("applyNumber", applyNumber);
 		params.put("bmmessage", bmmessage);
 		
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(activitieAct, params, cb);
 	}
 	
@@ -219,7 +221,7 @@ public class AccountApi
 		params.put("articleFlag", "2");
 		params.put("page", "1");
 		params.put("rows", "10");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(articleDetailAct, params, cb);
 	}
 	
@@ -230,7 +232,7 @@ public class AccountApi
 		params.put("catid", catid);
 		params.put("page", page);
 		params.put("rows", "10");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(listAct, params, cb);
 	}
 	
@@ -241,7 +243,7 @@ public class AccountApi
 		params.put("aid", aid);
 		params.put("page", page);
 		params.put("rows", "10");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(articleDetailAct, params, cb);
 	}
 	
@@ -250,14 +252,14 @@ public class AccountApi
 		HashMap params = buildCommonParams(context);
 		params.put("aid", aid);
 		params.put("message", message);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(replyArticleAct, params, cb);
 	}
 	
 	public static void fetchForumList(Context context, RequestCallback cb)
 	{
 		HashMap params = buildCommonParams(context);
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(forumListAct, params, cb);
 	}
 	
@@ -269,7 +271,7 @@ public class AccountApi
 		params.put("forumId", fid);
 		params.put("page", page);
 		params.put("rows", "10");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(listAct, params, cb);
 	}
 	
@@ -280,7 +282,7 @@ public class AccountApi
 		params.put("tid", tid);
 		params.put("page", page);
 		params.put("rows", "10");
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.request(bbsDetailAct, params, cb);
 	}
 	
@@ -294,7 +296,7 @@ public class AccountApi
 		RequestParams rp = new RequestParams(postAct, params);
 		rp.addFile("upfile", file);
 		
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.upload(rp, cb);
 	}
 	
@@ -308,7 +310,7 @@ public class AccountApi
 		RequestParams rp = new RequestParams(replyWithImage, params);
 		rp.addFile("upfile", file);
 		
-		RequestLoader loader = new RequestLoader(context);
+		HttpLoader loader = new HttpLoader(context);
 		loader.upload(rp, cb);
 	}
 

@@ -87,9 +87,9 @@ public class MessageAdapter extends BaseAdapter {
 		} else {
 			holder.textView.setVisibility(View.GONE);
 			holder.imageView.setVisibility(View.VISIBLE);
-			com.android.a.a.b.d option = new com.android.a.a.b.d();
-			com.android.a.a.b.a loader = new com.android.a.a.b.a(con);
-			loader.a(holder.imageView, temp[1],option);
+			com.android.a.a.loader.ImageOptions option = new com.android.a.a.loader.ImageOptions();
+			com.android.a.a.loader.ImageLoader loader = new com.android.a.a.loader.ImageLoader(con);
+			loader.displayImage(holder.imageView, temp[1],option);
 		}
 		return view;
 	}

@@ -1,13 +1,13 @@
 package com.android.a.a.loader;
 
 import com.android.a.a.RequestCallback;
-import com.android.a.ae;
-import com.android.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a request error to the callback, then reports finish.
  */
-class ErrorListener implements w {
+class ErrorListener implements Response.ErrorListener {
 	private final RequestCallback callback;
 	final HttpLoader owner;
 
@@ -17,7 +17,7 @@ class ErrorListener implements w {
 	}
 
 	@Override
-	public void a(ae error) {
+	public void onErrorResponse(VolleyError error) {
 		if (callback != null) {
 			callback.onError(error);
 			callback.onFinish();

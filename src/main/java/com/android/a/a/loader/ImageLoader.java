@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.android.a.ae;
-import com.android.a.b.ac;
-import com.android.a.b.ad;
-import com.android.a.b.ai;
-import com.android.a.b.ar;
-import com.android.a.b.b_2;
-import com.android.a.u;
-import com.android.a.y;
+import com.android.volley.RequestProgressListener;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BitmapCache;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 
 import com.android.a.a.display.DefaultImageDisplayer;
 import com.android.a.a.display.ImageDisplayer;
@@ -28,8 +28,8 @@ import java.util.HashMap;
  */
 public class ImageLoader {
 
-	private static u requestQueue;
-	private com.android.a.b.u fetcher;
+	private static RequestQueue requestQueue;
+	private com.android.volley.toolbox.ImageLoader fetcher;
 	private Context appContext;
 	private ImageOptions defaultOptions;
 	ImageDisplayer displayer;
@@ -41,9 +41,9 @@ public class ImageLoader {
 	public ImageLoader(Context context) {
 		appContext = context.getApplicationContext();
 		displayer = new DefaultImageDisplayer();
-		b_2 cache = b_2.a(context.getApplicationContext());
+		BitmapCache cache = BitmapCache.getInstance(context.getApplicationContext());
 		initRequestQueue(context);
-		fetcher = new com.android.a.b.u(requestQueue, cache);
+		fetcher = new com.android.volley.toolbox.ImageLoader(requestQueue, cache);
 		defaultOptions = new ImageOptions();
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		int screenWidth = dm.widthPixels;
@@ -57,7 +57,7 @@ public class ImageLoader {
 		// The queue is static and created once from the application context, so later contexts are
 		// ignored.
 		if (requestQueue == null) {
-			requestQueue = ar.b(context
+			requestQueue = Volley.newRequestQueue(context
 					.getApplicationContext());
 		}
 	}
@@ -66,20 +66,20 @@ public class ImageLoader {
 	 * if the param is null, default loading ResId and error ResId will be used
 	 * instead
 	 */
-	public ac displayImage(View view, String url,
+	public ImageContainer displayImage(View view, String url,
 			ImageOptions options) {
 		// A null options falls back to defaultOptions, shared by every call.
 		return displayImageNoCallback(view, url, options);
 	}
 
-	public ac displayImageNoCallback(
+	public ImageContainer displayImageNoCallback(
 			View view, String url, ImageOptions options) {
 		return displayImageWithCallback(view, url, options, null);
 	}
 
-	public ac displayImageWithCallback(
+	public ImageContainer displayImageWithCallback(
 			View view, String url, ImageOptions options,
-			y progressListener) {
+			RequestProgressListener progressListener) {
 		ImageOptions options2;
 		if (options == null) {
 			options2 = defaultOptions;
@@ -94,10 +94,10 @@ public class ImageLoader {
 	}
 
 	@TargetApi(12)
-	private ac displayImageInternal(
+	private ImageContainer displayImageInternal(
 			View view, String url, ImageOptions params,
-			ad loadListener, y progressListener) {
-		ac imageContainer = null;
+			ImageListener loadListener, RequestProgressListener progressListener) {
+		ImageContainer imageContainer = null;
 		if (params == null) {
 			params = defaultOptions;
 		}
@@ -105,41 +105,40 @@ public class ImageLoader {
 			imageContainer = loadImage(url, loadListener, progressListener);
 		} else {
 			// This view type manages its own loading, so the tag bookkeeping below is skipped.
-			if (view instanceof ai) {
-				ai niv = (ai) view;
+			if (view instanceof NetworkImageView) {
+				NetworkImageView niv = (NetworkImageView) view;
 				niv.setDefaultImageResId(params.loadingResId);
 				niv.setErrorImageResId(params.errorResId);
-				niv.a(url, fetcher);
-				imageContainer = niv.a;
+				niv.setImageUrl(url, fetcher);
 			} else {
 				WeakReference ref = (WeakReference) view
 						.getTag(-1);
-				ac oldContainer = null;
+				ImageContainer oldContainer = null;
 				if (ref != null) {
-					oldContainer = (ac) ref.get();
+					oldContainer = (ImageContainer) ref.get();
 				}
 				if (TextUtils.isEmpty(url)) {
 					if (oldContainer != null) {
-						oldContainer.a();
+						oldContainer.cancelRequest();
 						view.setTag(-1, null);
 					}
 					if (loadListener != null) {
-						loadListener.a(new ae(
+						loadListener.onErrorResponse(new VolleyError(
 								"url can not be empty!"));
 					}
 				} else {
 					// Only a different URL starts a new request; the same URL reuses the running
 					// one.
 					if (oldContainer == null
-							|| oldContainer.c() == null
-							|| !oldContainer.c().equals(url)) {
+							|| oldContainer.getRequestUrl() == null
+							|| !oldContainer.getRequestUrl().equals(url)) {
 						// Cancels the previous request so its result cannot land on the reused
 						// view.
-						if (oldContainer != null && oldContainer.c() != null) {
-							oldContainer.a();
+						if (oldContainer != null && oldContainer.getRequestUrl() != null) {
+							oldContainer.cancelRequest();
 						}
-						imageContainer = fetcher.a(
-								appContext, url, loadListener, progressListener,
+						imageContainer = fetcher.get(
+								url, loadListener,
 								params.reqWidth, params.reqHeight);
 						if (Build.VERSION.SDK_INT >= 12) {
 							// The detach listener is added only when no request is tagged yet, so
@@ -164,16 +163,16 @@ public class ImageLoader {
 	/**
 	 * Uses the default request size whatever options the caller holds.
 	 */
-	public ac loadImage(String url, ad loadListener,
-			y progressListener) {
-		ac imageContainer = null;
+	public ImageContainer loadImage(String url, ImageListener loadListener,
+			RequestProgressListener progressListener) {
+		ImageContainer imageContainer = null;
 		if (TextUtils.isEmpty(url)) {
 			if (loadListener != null) {
-				loadListener.a(new ae());
+				loadListener.onErrorResponse(new VolleyError());
 			}
 		} else {
-			imageContainer = fetcher.a(
-					appContext, url, loadListener, progressListener,
+			imageContainer = fetcher.get(
+					url, loadListener,
 					defaultOptions.reqWidth, defaultOptions.reqHeight);
 		}
 		return imageContainer;

@@ -2,16 +2,16 @@ package com.android.a.a.loader;
 
 import android.view.View;
 
-import com.android.a.ae;
-import com.android.a.b.ac;
-import com.android.a.b.ad;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Forwards load results to the displayer for a weakly held view, which may be gone by then.
  */
-class LoadListener implements ad {
+class LoadListener implements ImageListener {
 
 	private final WeakReference viewRef;
 	final ImageLoader imageLoader;
@@ -24,20 +24,20 @@ class LoadListener implements ad {
 	}
 
 	@Override
-	public void a(ae error) {
+	public void onErrorResponse(VolleyError error) {
 		imageLoader.displayer.showError((View) viewRef.get(), options);
 	}
 
 	@Override
-	public void a(ac response, boolean isImmediate) {
+	public void onResponse(ImageContainer response, boolean isImmediate) {
 		// A response without a bitmap shows the placeholder.
-		if (response.b() == null) {
+		if (response.getBitmap() == null) {
 			imageLoader.displayer.showPlaceholder((View) viewRef.get(), options);
 		} else {
 			// Mutates the shared options, which decides whether displayBitmap animates.
 			options.fromCache = isImmediate;
 			imageLoader.displayer.displayBitmap((View) viewRef.get(),
-					response.b(), options);
+					response.getBitmap(), options);
 		}
 	}
 }

@@ -2,18 +2,17 @@ package com.android.a.a.loader;
 
 import com.android.a.a.RequestCallback;
 import com.android.a.a.RequestParams;
-import com.android.a.af;
-import com.android.a.b.an;
-import com.android.a.w;
-import com.android.a.x;
-import com.android.a.y;
+import com.android.volley.RequestProgressListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
 /**
  * Request that sends RequestParams as body parameters for POST and PUT only.
  */
-class ParamsRequest extends an {
+class ParamsRequest extends StringRequest {
 
 	private final RequestCallback callback;
 	private final int method;
@@ -25,11 +24,10 @@ class ParamsRequest extends an {
 	 * separately.
 	 */
 	ParamsRequest(HttpLoader httpLoader, int method2, String requestUrl,
-			x responseListener, w errorListener,
-			y progressListener, RequestCallback callback, int method,
+			Response.Listener responseListener, Response.ErrorListener errorListener,
+			RequestProgressListener progressListener, RequestCallback callback, int method,
 			RequestParams params) {
-		super(method2, requestUrl, responseListener, errorListener,
-				progressListener);
+		super(method2, requestUrl, responseListener, errorListener);
 		this.owner = httpLoader;
 		this.callback = callback;
 		this.method = method;
@@ -37,21 +35,21 @@ class ParamsRequest extends an {
 	}
 
 	@Override
-	public void g() {
+	public void cancel() {
 		// The callback hears of cancellation only after the base request is cancelled.
-		super.g();
+		super.cancel();
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 
 	// 1 is POST, 2 is PUT
 	@Override
-	protected Map n() {
+	protected Map getParams() {
 		// Other methods keep the base parameters and are not logged.
 		if (method != 1
 				&& method != 2) {
-			return super.n();
+			return super.getParams();
 		}
 		String msgFormat = "post->%s";
 		if (method == 2) {
@@ -59,12 +57,12 @@ class ParamsRequest extends an {
 		}
 		String msg = params.getUrl()
 				+ ",params->" + params.getParams().toString();
-		af.b(msgFormat, msg);
+		VolleyLog.d(msgFormat, msg);
 		return params.getParams();
 	}
 
 	@Override
-	public Map i() {
+	public Map getHeaders() {
 		// Only the headers from params are sent, with no added charset.
 		return params.getHeaders();
 	}

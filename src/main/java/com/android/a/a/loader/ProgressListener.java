@@ -1,12 +1,12 @@
 package com.android.a.a.loader;
 
 import com.android.a.a.RequestCallback;
-import com.android.a.y;
+import com.android.volley.RequestProgressListener;
 
 /**
  * Forwards transfer progress; it carries no finish call.
  */
-class ProgressListener implements y {
+class ProgressListener implements RequestProgressListener {
 
 	private final RequestCallback callback;
 	final HttpLoader owner;
@@ -17,7 +17,7 @@ class ProgressListener implements y {
 	}
 
 	@Override
-	public void a(long bytesTransferred, long bytesTotal) {
+	public void onProgress(long bytesTransferred, long bytesTotal) {
 		if (callback != null) {
 			callback.onProgress(bytesTransferred, bytesTotal);
 		}

@@ -3,7 +3,7 @@ package com.android.a.a.loader;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.a.b.ac;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 
 /**
  * Cancels the request and clears the image once the view leaves the window, then removes itself.
@@ -13,9 +13,9 @@ class RecycleOnDetachListener implements View.OnAttachStateChangeListener {
 	final ImageLoader imageLoader;
 
 	private final View view;
-	private final ac request;
+	private final ImageContainer request;
 
-	RecycleOnDetachListener(ImageLoader imageLoader, ac request,
+	RecycleOnDetachListener(ImageLoader imageLoader, ImageContainer request,
 			View view) {
 		this.imageLoader = imageLoader;
 		this.request = request;
@@ -28,7 +28,7 @@ class RecycleOnDetachListener implements View.OnAttachStateChangeListener {
 
 	@Override
 	public void onViewDetachedFromWindow(View v) {
-		request.a();
+		request.cancelRequest();
 		// Clears the tag so the next load treats the view as fresh.
 		view.setTag(-1, null);
 		if (view instanceof ImageView) {

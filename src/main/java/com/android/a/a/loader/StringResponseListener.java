@@ -1,12 +1,12 @@
 package com.android.a.a.loader;
 
 import com.android.a.a.RequestCallback;
-import com.android.a.x;
+import com.android.volley.Response;
 
 /**
  * Passes a string response to the callback, then reports finish.
  */
-class StringResponseListener implements x {
+class StringResponseListener implements Response.Listener {
 
 	private final RequestCallback callback;
 	final HttpLoader owner;
@@ -17,7 +17,7 @@ class StringResponseListener implements x {
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onResponse(Object obj) {
 		onStringResponse((String) obj);
 	}
 

@@ -1,11 +1,11 @@
 package com.pritelio.home.view.pager;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 /**
  * 内部页签监听类
  */
-class InternalPageChangeListener implements bn
+class InternalPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final PagerSlidingTabStrip owner;
 	
@@ -16,7 +16,7 @@ class InternalPageChangeListener implements bn
 	}
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// The current position and offset are stored before invalidate so the strip redraws from
 		// the new values.
@@ -30,12 +30,12 @@ class InternalPageChangeListener implements bn
 		
 		if(owner.delegatePageListener != null)
 		{
-			owner.delegatePageListener.a(position, positionOffset, positionOffsetPixels);
+			owner.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 	
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 		// 0: 滑动已停止
 		if(state == 0)
@@ -46,16 +46,16 @@ class InternalPageChangeListener implements bn
 		
 		if(owner.delegatePageListener != null)
 		{
-			owner.delegatePageListener.b(state);
+			owner.delegatePageListener.onPageScrollStateChanged(state);
 		}
 	}
 	
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		if(owner.delegatePageListener != null)
 		{
-			owner.delegatePageListener.a(position);
+			owner.delegatePageListener.onPageSelected(position);
 		}
 	}
 }

@@ -16,7 +16,7 @@ class FaceClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		InputMethodManager imm = (InputMethodManager) tools.c().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) tools.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden first so the face panel does not share the screen with it.
 		imm.hideSoftInputFromWindow(tools.contentPanel.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		
@@ -37,7 +37,7 @@ class FaceClickListener implements View.OnClickListener
 		{
 			tools.hideAllPanels();
 			// The face pager is built lazily on the first click and then reused.
-			tools.facePager = new FacePager(tools.c(), new PostFaceSelectListener(this));
+			tools.facePager = new FacePager(tools.getActivity(), new PostFaceSelectListener(this));
 			tools.contentPanel.addView(tools.facePager);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.pritelio.home.view.write;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * 管理所有的表情分页
  *
  */
-class FacePagerAdapter extends ae
+class FacePagerAdapter extends PagerAdapter
 {
 	/**
 	 * The pager whose screen metrics the grids use.
@@ -44,7 +44,7 @@ class FacePagerAdapter extends ae
 	 * 页面数量
 	 */
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return pages.size();
 	}
@@ -53,7 +53,7 @@ class FacePagerAdapter extends ae
 	 * 判断视图是否对应该页面
 	 */
 	@Override
-	public boolean a(View view, Object o)
+	public boolean isViewFromObject(View view, Object o)
 	{
 		// Each page's key object is its grid view itself.
 		return view == o;
@@ -63,7 +63,7 @@ class FacePagerAdapter extends ae
 	 * 移除页面
 	 */
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		// The view is removed when the pager drops the page.
 		container.removeView((View) object);
@@ -73,7 +73,7 @@ class FacePagerAdapter extends ae
 	 * 创建页面
 	 */
 	@Override
-	public Object a(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
 		FaceGridView gridView = new FaceGridView(owner, container.getContext(), (List) pages.get(position), listener);
 		// The column count must match the one used to split faces into pages, or rows break

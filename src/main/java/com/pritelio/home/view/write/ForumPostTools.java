@@ -60,19 +60,19 @@ public class ForumPostTools extends Fragment
 	ForumPostListener listener;
 	
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 		// Screen metrics are read once when the fragment is created. They are kept in a field.
 		metrics = new DisplayMetrics();
-		WindowManager wm = (WindowManager) c().getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		display.getMetrics(metrics);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The view is not attached to the container here; the fragment manager adds it.
 		View view = inflater.inflate(R.layout.layout_forum_post_tools, container, false);

@@ -39,13 +39,13 @@ public class ForumReplyTools extends Fragment
 	FrameLayout contentPanel;
 	
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Unlike the post tools, this layout holds its own input field.
 		View view = inflater.inflate(R.layout.layout_forum_reply_tools, container, false);

@@ -16,7 +16,7 @@ class ReplyFaceClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		InputMethodManager imm = (InputMethodManager) tools.c().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) tools.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden before any panel is shown.
 		imm.hideSoftInputFromWindow(tools.contentPanel.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		
@@ -28,7 +28,7 @@ class ReplyFaceClickListener implements View.OnClickListener
 			}
 			
 			// Built lazily on the first click. Other panels are hidden first.
-			tools.facePager = new FacePager(tools.c(), new ReplyFaceSelectListener(this));
+			tools.facePager = new FacePager(tools.getActivity(), new ReplyFaceSelectListener(this));
 			tools.contentPanel.addView(tools.facePager);
 		}
 		else
