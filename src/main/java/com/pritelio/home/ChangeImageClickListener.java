@@ -31,7 +31,7 @@ class ChangeImageClickListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         // Closes the side menu before acting, so the next screen or dialog is not drawn under an
         // open menu.
-        fragment.activity.menuHelper.b();
+        fragment.activity.showContent();
 
         // Changing the picture needs a login; a guest is sent to the login screen and no source
         // dialog opens.

@@ -25,7 +25,7 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View clickedView) {
         // Closes the menu, then drops the stored login; the click does not open any screen itself.
-        fragment.activity.menuHelper.b();
+        fragment.activity.showContent();
         AccountApi.clearLogin(fragment.activity);
     }
 }

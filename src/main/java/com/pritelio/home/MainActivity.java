@@ -185,6 +185,13 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		AccountApi.fetchUserInfo(this, new UserInfoCallback(this));
 	}
 
+	/**
+	 * After a check-in: reloads the side-menu user, whose checkinState then shows 已签到.
+	 */
+	final void refreshSignInState() {
+		loadUserInfo();
+	}
+
 	@Override
 	public void onClick(View v) {
 		// Tab indices here must match MainPagerAdapter positions 0 to 3 and the branches in

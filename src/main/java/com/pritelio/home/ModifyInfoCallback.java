@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.lib.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.pritelio.home.activity.ActivityUserLogin;
 import com.pritelio.home.util.AccountApi;
 

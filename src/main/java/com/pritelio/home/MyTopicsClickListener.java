@@ -27,7 +27,7 @@ class MyTopicsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        fragment.activity.menuHelper.b();
+        fragment.activity.showContent();
 
         // My topics needs a login; a guest is sent to the login screen instead.
         if (!AccountApi.isLoggedIn(fragment.activity)) {

@@ -3,7 +3,7 @@ package com.pritelio.home;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.android.a.a.a_2;
+import com.android.a.a.RequestCallback;
 import com.pritelio.home.activity.ActivityUserLogin;
 import com.pritelio.home.util.AccountApi;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the check-in reply; only the text response is acted on, and the other callbacks are left
  * empty.
  */
-class SignInCallback implements a_2 {
+class SignInCallback implements RequestCallback {
 
     final SignInClickListener parent;
 
@@ -23,32 +23,32 @@ class SignInCallback implements a_2 {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
 
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(long current, long total) {
+    public void onProgress(long current, long total) {
 
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject object = new JSONObject(response);
             // "0000" is success, "2000" shows the server's DATA text, "2001" means the session is

@@ -26,7 +26,7 @@ class SignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        fragment.activity.menuHelper.b();
+        fragment.activity.showContent();
 
         // Check-in needs a login; a guest goes to the login screen and no request is sent.
         if (!AccountApi.isLoggedIn(fragment.activity)) {

@@ -1,6 +1,6 @@
 package com.pritelio.home;
 
-import com.android.lib.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.android.a.a.loader.ImageLoader;
 import com.android.a.a.loader.ImageOptions;
 import com.pritelio.home.util.AccountApi;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.lib.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -63,11 +63,11 @@ public class ActivityArticleDetails extends TitleActivity {
 
 		loadArticles(true);
 
-		ForumReplyTools replyTools = (ForumReplyTools) e().a(R.id.reply);
+		ForumReplyTools replyTools = (ForumReplyTools) getSupportFragmentManager().findFragmentById(R.id.reply);
 		replyTools.setReplyListener(new ReplyButtonListener(this, replyTools));
 	}
 
-	private void loadArticles(boolean isLoading) {
+	void loadArticles(boolean isLoading) {
 		if (isLoading) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}

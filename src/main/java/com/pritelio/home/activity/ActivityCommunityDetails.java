@@ -72,7 +72,7 @@ public class ActivityCommunityDetails extends TitleActivity {
 		loadPosts(true);
 	}
 
-	private void loadPosts(boolean isLoading) {
+	void loadPosts(boolean isLoading) {
 		if (isLoading) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}

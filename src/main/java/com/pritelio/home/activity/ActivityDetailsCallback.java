@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.common.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.android.a.a.loader.ImageLoader;
 import com.android.a.a.loader.ImageOptions;
 import com.pritelio.home.R;
@@ -150,7 +150,7 @@ class ActivityDetailsCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onLoading(long current, long max) {
+	public void onProgress(long current, long max) {
 
 	}
 
@@ -161,12 +161,12 @@ class ActivityDetailsCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(Exception error) {
+	public void onError(Exception error) {
 
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 
 	}
 }

@@ -108,7 +108,7 @@ public class ActivityForumPost extends TitleActivity {
 
 		// postTools must be set before addContentItem, because that method hands it the first text
 		// field.
-		postTools = (ForumPostTools) e().a(R.id.forumPostTools);
+		postTools = (ForumPostTools) getSupportFragmentManager().findFragmentById(R.id.forumPostTools);
 		postTools.setListener(new ForumPostToolsCallback(this));
 
 		contentContainer = (LinearLayout) findViewById(R.id.forumPostContainer);
@@ -214,7 +214,7 @@ public class ActivityForumPost extends TitleActivity {
 		}
 	}
 
-	private void addContentItem(String content, boolean image) {
+	void addContentItem(String content, boolean image) {
 		PostContentItem item = new PostContentItem(this, content, image);
 		item.setOnContentListener(new WriteViewListenerImpl(this));
 		contentContainer.addView(item);

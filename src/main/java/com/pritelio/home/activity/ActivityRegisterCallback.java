@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.core.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.pritelio.home.R;
 import com.pritelio.home.util.AccountApi;
 

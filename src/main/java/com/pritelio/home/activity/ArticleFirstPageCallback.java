@@ -2,7 +2,7 @@ package com.pritelio.home.activity;
 
 import android.view.View;
 
-import com.android.lib.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,22 +50,22 @@ class ArticleFirstPageCallback implements RequestCallback {
     }
 
     @Override
-    public void onLoading(long current, long total) {
+    public void onProgress(long current, long total) {
 
     }
 
     @Override
     public void onFinish() {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
 
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.pritelio.home.activity;
 
 import android.view.View;
 
-import com.android.lib.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,26 +51,26 @@ class CommunityDetailsLoadCallback implements RequestCallback {
             }
         }
         // Called on every success, even when parsing failed, so the list ends its loading state.
-        details.listView.k();
+        details.listView.onRefreshComplete();
     }
 
     @Override
-    public void onLoading(long current, long total) {
+    public void onProgress(long current, long total) {
 
     }
 
     @Override
     public void onFinish() {
-        details.loadingView.setVisibility(View.GONE);
+        details.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
 
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
 
     }
 }

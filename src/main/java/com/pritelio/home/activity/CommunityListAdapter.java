@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.a.loader.a;
-import com.android.a.a.loader.d;
+import com.android.a.a.loader.ImageLoader;
+import com.android.a.a.loader.ImageOptions;
 import com.pritelio.home.R;
 import com.pritelio.home.util.HtmlUtil;
 import com.pritelio.home.util.TimeFormatter;
@@ -154,26 +154,26 @@ public class CommunityListAdapter extends BaseAdapter
                     // image3 keeps whatever bitmap a recycled row left in it.
                     if (imgs.length() > 0)
                     {
-                        d options = new d();
+                        ImageOptions options = new ImageOptions();
                         // Both placeholder options use the no-image drawable, presumably covering
                         // loading and failure.
-                        options.f = R.drawable.icons_no_image;
-                        options.g = R.drawable.icons_no_image;
-                        new a(this.context).a(holder.image1, imgs.getJSONObject(0).getString("attachment"), options);
+                        options.loadingResId = R.drawable.icons_no_image;
+                        options.errorResId = R.drawable.icons_no_image;
+                        new ImageLoader(this.context).displayImage(holder.image1, imgs.getJSONObject(0).getString("attachment"), options);
                     }
                     if (imgs.length() > 1)
                     {
-                        d options = new d();
-                        options.f = R.drawable.icons_no_image;
-                        options.g = R.drawable.icons_no_image;
-                        new a(this.context).a(holder.image2, imgs.getJSONObject(1).getString("attachment"), options);
+                        ImageOptions options = new ImageOptions();
+                        options.loadingResId = R.drawable.icons_no_image;
+                        options.errorResId = R.drawable.icons_no_image;
+                        new ImageLoader(this.context).displayImage(holder.image2, imgs.getJSONObject(1).getString("attachment"), options);
                     }
                     if (imgs.length() > 2)
                     {
-                        d options = new d();
-                        options.f = R.drawable.icons_no_image;
-                        options.g = R.drawable.icons_no_image;
-                        new a(this.context).a(holder.image3, imgs.getJSONObject(2).getString("attachment"), options);
+                        ImageOptions options = new ImageOptions();
+                        options.loadingResId = R.drawable.icons_no_image;
+                        options.errorResId = R.drawable.icons_no_image;
+                        new ImageLoader(this.context).displayImage(holder.image3, imgs.getJSONObject(2).getString("attachment"), options);
                     }
                 }
             }
@@ -204,12 +204,12 @@ public class CommunityListAdapter extends BaseAdapter
                 holder.hotLine.setVisibility(View.GONE);
                 holder.otherLine.setVisibility(View.VISIBLE);
                 
-                d options = new d();
-                options.f = R.drawable.icons_no_image;
-                options.g = R.drawable.icons_no_image;
+                ImageOptions options = new ImageOptions();
+                options.loadingResId = R.drawable.icons_no_image;
+                options.errorResId = R.drawable.icons_no_image;
                 // The avatar comes from headPic; a missing key throws and skips the username, date
                 // and replies below.
-                new a(this.context).a(holder.otherLeftIcon, t.threadJson.getString("headPic"), options);
+                new ImageLoader(this.context).displayImage(holder.otherLeftIcon, t.threadJson.getString("headPic"), options);
                 
                 holder.otherUsernameView.setText(t.threadJson.getString("author"));
                 String dateStr = TimeFormatter.formatTime(t.threadJson.getLong("dateline") * 1000);

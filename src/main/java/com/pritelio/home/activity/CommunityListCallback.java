@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /************************
  * 获取社区帖子列表请求结果回调类
  ************************/
-class CommunityListCallback implements com.android.a.a.a_2
+class CommunityListCallback implements com.android.a.a.RequestCallback
 {
     final ActivityCommunityWodetizi activity;
     
@@ -18,29 +18,29 @@ class CommunityListCallback implements com.android.a.a.a_2
         activity = o;
     }
     
-    public void c()
+    public void onCancel()
     {
         
     }
     
-    public void a()
+    public void onStart()
     {
     }
     
-    public void b()
+    public void onFinish()
     {
         // Hides the activity's loading indicator.
-        activity.loadingView.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
     }
     
-    public void a(long l, long l2)
+    public void onProgress(long l, long l2)
     {
     }
     
     @Override
-    public void a(String data)
+    public void onSuccess(String data)
     {
-        // An empty response skips parsing but still falls through to onLoadComplete, so the list's
+        // An empty response skips parsing but still falls through to onRefreshComplete, so the list's
         // loading state always ends.
         if (!data.equals(""))
         {
@@ -78,10 +78,10 @@ class CommunityListCallback implements com.android.a.a.a_2
             }
         }
         // This is outside the try block, so a JSONException still ends the list's loading state.
-        activity.listView.onLoadComplete();
+        activity.listView.onRefreshComplete();
     }
     
-    public void a(Exception e)
+    public void onError(Exception e)
     {
     }
     

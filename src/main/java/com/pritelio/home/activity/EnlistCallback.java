@@ -3,7 +3,7 @@ package com.pritelio.home.activity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.core.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.pritelio.home.R;
 
 import org.json.JSONException;

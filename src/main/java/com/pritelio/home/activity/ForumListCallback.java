@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**************************************
  * 处理论坛版块列表数据获取成功后的回调
  ***************************************/
-class ForumListCallback implements com.android.a.a.a_2
+class ForumListCallback implements com.android.a.a.RequestCallback
 {
     final ActivityForumPost activity;
     
@@ -19,28 +19,28 @@ class ForumListCallback implements com.android.a.a.a_2
         this.activity = activity;
     }
     
-    public void c()
+    public void onCancel()
     {
     }
     
     @Override
-    public void a()
+    public void onStart()
     {
     }
     
     @Override
-    public void b()
+    public void onFinish()
     {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
     }
     
     @Override
-    public void a(long current, long total)
+    public void onProgress(long current, long total)
     {
     }
     
     @Override
-    public void a(String data)
+    public void onSuccess(String data)
     {
         try
         {
@@ -81,7 +81,7 @@ class ForumListCallback implements com.android.a.a.a_2
     }
     
     @Override
-    public void a(Exception e)
+    public void onError(Exception e)
     {
     }
     

@@ -3,7 +3,7 @@ package com.pritelio.home.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.core.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.pritelio.home.util.AccountApi;
 
 import org.json.JSONException;

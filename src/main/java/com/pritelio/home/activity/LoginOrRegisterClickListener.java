@@ -31,7 +31,7 @@ class LoginOrRegisterClickListener implements View.OnClickListener
         {
             Intent intent = new Intent(activity.activity, ActivityActivityRegister.class);
             // The event id goes as the "eid" extra, which the registration screen reads.
-            intent.putExtra("eid", activity.activity.eventId);
+            intent.putExtra("eid", activity.activity.eid);
             activity.activity.startActivity(intent);
             activity.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }

@@ -60,9 +60,9 @@ class RegisterSubmitListener implements View.OnClickListener {
             } else {
                 // 显示加载中图标
                 registerActivity.loadingLayout.setVisibility(View.VISIBLE);
-                // Sends the five field values with two empty strings first; the loading layout is
+                // Sends the given eid, an empty tid and the five field values; the loading layout is
                 // hidden in ActivityRegisterCallback.onFinish.
-                AccountApi.applyActivity("", "", nameEdit.getText().toString(), phoneEdit.getText().toString(), qqEdit.getText().toString(), numEdit.getText().toString(), messageEdit.getText().toString(), registerActivity, new ActivityRegisterCallback(this));
+                AccountApi.applyActivity(registerActivity.getIntent().getStringExtra("eid"), "", nameEdit.getText().toString(), phoneEdit.getText().toString(), qqEdit.getText().toString(), numEdit.getText().toString(), messageEdit.getText().toString(), registerActivity, new ActivityRegisterCallback(this));
             }
         }
     }//onClick

@@ -10,7 +10,7 @@ import com.pritelio.home.util.AccountApi;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReplySubmitCallback implements com.android.a.a.a_2
+class ReplySubmitCallback implements com.android.a.a.RequestCallback
 {
     final PostHandler handler;
     
@@ -19,28 +19,28 @@ class ReplySubmitCallback implements com.android.a.a.a_2
         this.handler = handler;
     }
     
-    public void c()
+    public void onCancel()
     {
     }
     
     @Override
-    public void a()
+    public void onStart()
     {
     }
     
     @Override
-    public void b()
+    public void onFinish()
     {
-        handler.activity.loadingView.setVisibility(View.GONE);
+        handler.activity.loadingLayout.setVisibility(View.GONE);
     }
     
     @Override
-    public void a(long current, long total)
+    public void onProgress(long current, long total)
     {
     }
     
     @Override
-    public void a(String data)
+    public void onSuccess(String data)
     {
         try
         {
@@ -77,7 +77,7 @@ class ReplySubmitCallback implements com.android.a.a.a_2
     }
     
     @Override
-    public void a(Exception e)
+    public void onError(Exception e)
     {
         
     }

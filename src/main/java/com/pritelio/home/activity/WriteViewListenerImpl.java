@@ -31,7 +31,7 @@ class WriteViewListenerImpl implements ContentListener
         // are ignored.
         if (activity.postTools != null)
         {
-            activity.postTools.setCurrentEditText(editText);
+            activity.postTools.setInputText(editText);
         }
     }
 }

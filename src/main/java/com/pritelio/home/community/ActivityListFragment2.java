@@ -31,16 +31,16 @@ public class ActivityListFragment2 extends BaseContentFragment {
 	ActivityListAdapter adapter;
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	View v = super.onCreateView(inflater, container, savedInstanceState);
-    	// The layout is inflated into the base class's contentContainer, while the base view is
+    	// The layout is inflated into the base class's contentLayout, while the base view is
     	// what gets returned.
-    	contentView = inflater.inflate(R.layout.fragment_activity_list, contentContainer);
+    	contentView = inflater.inflate(R.layout.fragment_activity_list, contentLayout);
     	
     	initViews();
         return v;
@@ -66,7 +66,7 @@ public class ActivityListFragment2 extends BaseContentFragment {
 		// 设置刷新事件
 		listView.setOnRefreshListener(new ActivityRefreshListener(this));
 		
-		// The first load shows the full-screen loading layout, which the callback's b() hides.
+		// The first load shows the full-screen loading layout, which the callback's onFinish() hides.
 		loadData(true);
     }
     

@@ -2,13 +2,13 @@ package com.pritelio.home.community;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.android.lib.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.pritelio.home.R;
 import com.pritelio.home.base.BaseContentFragment;
 import com.pritelio.home.util.AccountApi;
@@ -22,30 +22,30 @@ public class ArticleFragment extends BaseContentFragment {
 	View contentView;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = super.onCreateView(inflater, container, savedInstanceState);
-		contentView = inflater.inflate(R.layout.fragment_article, contentContainer);
+		contentView = inflater.inflate(R.layout.fragment_article, contentLayout);
 		loadCategories();
 		return v;
 	}
 
 	private void loadCategories() {
-		AccountApi.fetchArticleDetailDefault(c(), new RequestCallback() {
+		AccountApi.fetchArticleDetailDefault(getActivity(), new RequestCallback() {
 
 			@Override
-			public void a() {
-				// Loading mask is shown when the request starts and hidden in b(), which runs
+			public void onStart() {
+				// Loading mask is shown when the request starts and hidden in onFinish(), which runs
 				// whether or not parsing succeeds.
 				loadingLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void a(String result) {
+			public void onSuccess(String result) {
 				try {
 					JSONObject obj = new JSONObject(result);
 					// Only the "0000" code builds the tabs; any other code shows a toast and
@@ -59,30 +59,30 @@ public class ArticleFragment extends BaseContentFragment {
 						// survive swiping between nearby tabs.
 						pager.setOffscreenPageLimit(3);
 						// The adapter gets one page per entry of DATA, using this fragment's child
-						// fragment manager from e().
-						pager.setAdapter(new ArticlePagerAdapter(ArticleFragment.this, e(), jsonArray));
+						// fragment manager from getChildFragmentManager().
+						pager.setAdapter(new ArticlePagerAdapter(ArticleFragment.this, getChildFragmentManager(), jsonArray));
 						tabs.setViewPager(pager);
 						// The listener does nothing; it is set so the strip's listener slot is
 						// filled.
-						tabs.setOnPageChangeListener(new bn() {
+						tabs.setOnPageChangeListener(new OnPageChangeListener() {
 							@Override
-							public void a(int arg0) {
+							public void onPageSelected(int arg0) {
 
 							}
 
 							@Override
-							public void a(int arg0, float arg1, int arg2) {
+							public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 							}
 
 							@Override
-							public void b(int arg0) {
+							public void onPageScrollStateChanged(int arg0) {
 
 							}
 						});
 
 					} else
-						Toast.makeText(ArticleFragment.this.c(), "\u6570\u636e\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
+						Toast.makeText(ArticleFragment.this.getActivity(), "\u6570\u636e\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -90,22 +90,22 @@ public class ArticleFragment extends BaseContentFragment {
 			}
 
 			@Override
-			public void a(Exception error) {
+			public void onError(Exception error) {
 
 			}
 
 			@Override
-			public void b() {
+			public void onFinish() {
 				loadingLayout.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void a(long count, long current) {
+			public void onProgress(long count, long current) {
 
 			}
 
 			@Override
-			public void c() {
+			public void onCancel() {
 
 			}
 		});

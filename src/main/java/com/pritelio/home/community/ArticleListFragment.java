@@ -9,15 +9,15 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.android.lib.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.pritelio.home.R;
 import com.pritelio.home.activity.ActivityArticleDetails;
 import com.pritelio.home.base.BaseContentFragment;
 import com.pritelio.home.util.AccountApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,24 +40,24 @@ public class ArticleListFragment extends BaseContentFragment {
 	int page;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = super.onCreateView(inflater, container, savedInstanceState);
-		contentView = inflater.inflate(R.layout.fragment_article_list, contentContainer);
+		contentView = inflater.inflate(R.layout.fragment_article_list, contentLayout);
 		initView();
 		return v;
 	}
 
 	private void initView() {
 		page = 1;
-		catId = b().getString("catid");
+		catId = getArguments().getString("catid");
 
 		items = new ArrayList();
-		adapter = new ArticleListAdapter(this, c());
+		adapter = new ArticleListAdapter(this, getActivity());
 		listView = (PullToRefreshListView) contentView.findViewById(R.id.pullRefreshListView);
 		listView.setMode(Mode.BOTH);
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
@@ -65,19 +65,19 @@ public class ArticleListFragment extends BaseContentFragment {
 
 			@Override
 			public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-				Intent intent = new Intent(c(), ActivityArticleDetails.class);
+				Intent intent = new Intent(getActivity(), ActivityArticleDetails.class);
 				// The pull-to-refresh list has a header row at position 0, so row 1 maps to
 				// items[0].
 				intent.putExtra("data", ((JSONObject) items.get(arg2 - 1)).toString());
-				a(intent);
-				c().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+				startActivity(intent);
+				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
 			}
 		});
-		listView.setOnRefreshListener(new m() {
+		listView.setOnRefreshListener(new OnRefreshListener2() {
 
 			@Override
-			public void a(e refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				// Pull-down restarts from page 1 and drops old rows before the reply appends new
 				// ones.
 				page = 1;
@@ -86,7 +86,7 @@ public class ArticleListFragment extends BaseContentFragment {
 			}
 
 			@Override
-			public void b(e refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				// Pull-up asks for the current page value, which already points past the last
 				// loaded page.
 				loadArticles(false);
@@ -99,15 +99,15 @@ public class ArticleListFragment extends BaseContentFragment {
 	private void loadArticles(boolean isFirst) {
 		if (isFirst)
 			loadingLayout.setVisibility(View.VISIBLE);
-		AccountApi.fetchCategoryList(catId, "" + page, c(), new RequestCallback() {
+		AccountApi.fetchCategoryList(catId, "" + page, getActivity(), new RequestCallback() {
 
 			@Override
-			public void a() {
+			public void onStart() {
 
 			}
 
 			@Override
-			public void a(String result) {
+			public void onSuccess(String result) {
 				// An empty reply is skipped but the refresh indicator is still closed below.
 				if (!result.equals("")) {
 					try {
@@ -129,26 +129,26 @@ public class ArticleListFragment extends BaseContentFragment {
 				}
 				// Ends the pull animation on every reply, including failure codes and parse
 				// errors.
-				listView.k();
+				listView.onRefreshComplete();
 			}
 
 			@Override
-			public void a(Exception error) {
+			public void onError(Exception error) {
 
 			}
 
 			@Override
-			public void b() {
+			public void onFinish() {
 				loadingLayout.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void a(long count, long current) {
+			public void onProgress(long count, long current) {
 
 			}
 
 			@Override
-			public void c() {
+			public void onCancel() {
 
 			}
 		});

@@ -2,8 +2,8 @@ package com.pritelio.home.community;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -13,26 +13,26 @@ import org.json.JSONException;
 /**
  * One ArticleListFragment page per category object, each needing "catid" and "catname".
  */
-public class ArticlePagerAdapter extends t {
+public class ArticlePagerAdapter extends FragmentPagerAdapter {
 	final ArticleFragment fragment;
 	JSONArray categories;
 	SparseArray fragments;
 
-	public ArticlePagerAdapter(ArticleFragment owner, n fm, JSONArray arr) {
+	public ArticlePagerAdapter(ArticleFragment owner, FragmentManager fm, JSONArray arr) {
 		super(fm);
 		fragment = owner;
 		categories = arr;
 		// Capacity hint only; entries are added as pages are created.
-		fragments = new SparseArray(b());
+		fragments = new SparseArray(getCount());
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return categories.length();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Only positions past the length return null; position equal to the length reaches
 		// getJSONObject and is caught as a JSONException, giving "".
 		if (position > categories.length()) {
@@ -48,7 +48,7 @@ public class ArticlePagerAdapter extends t {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Bundle b = new Bundle();
 		try {
 			// A missing "catid" leaves the bundle empty, so the page fragment reads a null id.
@@ -58,15 +58,15 @@ public class ArticlePagerAdapter extends t {
 		}
 
 		ArticleListFragment fragment = new ArticleListFragment();
-		fragment.b(b);
-		// Tracks live pages; the removal in a(ViewGroup,...) keeps only pages not yet destroyed.
+		fragment.setArguments(b);
+		// Tracks live pages; the removal in destroyItem(ViewGroup,...) keeps only pages not yet destroyed.
 		fragments.put(position, fragment);
 		return fragment;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 		fragments.remove(position);
 	}
 }

@@ -2,13 +2,13 @@ package com.pritelio.home.community;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.android.lib.net.RequestCallback;
+import com.android.a.a.RequestCallback;
 import com.pritelio.home.R;
 import com.pritelio.home.base.BaseContentFragment;
 import com.pritelio.home.util.AccountApi;
@@ -27,14 +27,14 @@ public class CommunityFragment extends BaseContentFragment {
 	ViewCallback tabSelectListener;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = super.onCreateView(inflater, container, savedInstanceState);
-		contentView = inflater.inflate(R.layout.fragment_community, contentContainer);
+		contentView = inflater.inflate(R.layout.fragment_community, contentLayout);
 		loadTabs();
 		return v;
 	}
@@ -45,16 +45,16 @@ public class CommunityFragment extends BaseContentFragment {
 		tabSelectListener = l;
 	}
 	private void loadTabs() {
-		AccountApi.fetchForumList(c(), new RequestCallback() {
+		AccountApi.fetchForumList(getActivity(), new RequestCallback() {
 
 			@Override
-			public void a() {
-				// Mask shows at request start and hides in b() regardless of the outcome.
+			public void onStart() {
+				// Mask shows at request start and hides in onFinish() regardless of the outcome.
 				loadingLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void a(String result) {
+			public void onSuccess(String result) {
 				try {
 					JSONObject obj = new JSONObject(result);
 					// Only the "0000" code builds tabs; other codes show a toast.
@@ -66,12 +66,12 @@ public class CommunityFragment extends BaseContentFragment {
 						// Keeps three pages on each side alive so nearby tabs are not rebuilt.
 						pager.setOffscreenPageLimit(3);
 						// One page per DATA entry, each built with the child fragment manager from
-						// e().
-						pager.setAdapter(new CommunityPagerAdapter(CommunityFragment.this, e(), jsonArray));
+						// getChildFragmentManager().
+						pager.setAdapter(new CommunityPagerAdapter(CommunityFragment.this, getChildFragmentManager(), jsonArray));
 						tabs.setViewPager(pager);
-						tabs.setOnPageChangeListener(new bn() {
+						tabs.setOnPageChangeListener(new OnPageChangeListener() {
 							@Override
-							public void a(int arg0) {
+							public void onPageSelected(int arg0) {
 								if(tabSelectListener != null){
 									String id = "";
 									try {
@@ -86,18 +86,18 @@ public class CommunityFragment extends BaseContentFragment {
 							}
 
 							@Override
-							public void a(int arg0, float arg1, int arg2) {
+							public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 							}
 
 							@Override
-							public void b(int arg0) {
+							public void onPageScrollStateChanged(int arg0) {
 
 							}
 						});
 
 					} else
-						Toast.makeText(CommunityFragment.this.c(), "\u6570\u636e\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
+						Toast.makeText(CommunityFragment.this.getActivity(), "\u6570\u636e\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -105,22 +105,22 @@ public class CommunityFragment extends BaseContentFragment {
 			}
 
 			@Override
-			public void a(Exception error) {
+			public void onError(Exception error) {
 
 			}
 
 			@Override
-			public void b() {
+			public void onFinish() {
 				loadingLayout.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void a(long count, long current) {
+			public void onProgress(long count, long current) {
 
 			}
 
 			@Override
-			public void c() {
+			public void onCancel() {
 
 			}
 		});

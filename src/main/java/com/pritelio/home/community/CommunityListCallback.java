@@ -2,13 +2,13 @@ package com.pritelio.home.community;
 
 import android.view.View;
 
-import com.android.a.a.a_2;
+import com.android.a.a.RequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommunityListCallback implements a_2 {
+class CommunityListCallback implements RequestCallback {
 
     final CommunityListFragment fragment;
 
@@ -17,33 +17,33 @@ class CommunityListCallback implements a_2 {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
 
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         // The loading view is hidden here for every request, whether or not a response was parsed.
         fragment.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(long current, long total) {
+    public void onProgress(long current, long total) {
 
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         // An empty response skips parsing but still ends the refresh below.
         if (!response.equals("")) {
             try {
@@ -86,7 +86,7 @@ class CommunityListCallback implements a_2 {
 
         // Ends the pull-to-refresh state in every case, so the spinner does not stay after an
         // error.
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 
 }

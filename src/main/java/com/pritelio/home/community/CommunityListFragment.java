@@ -31,44 +31,44 @@ public class CommunityListFragment extends BaseContentFragment {
 	int page;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = super.onCreateView(inflater, container, savedInstanceState);
-		contentView = inflater.inflate(R.layout.fragment_community_list, contentContainer);
+		contentView = inflater.inflate(R.layout.fragment_community_list, contentLayout);
 		initView();
 		return v;
 	}
 
 	private void initView() {
 		page = 1;
-		fid = b().getString("fid");
+		fid = getArguments().getString("fid");
 		items = new ArrayList();
-		adapter = new ThreadAdapter(this, c());
+		adapter = new ThreadAdapter(this, getActivity());
 		listView = (PullToRefreshListView) contentView.findViewById(R.id.pullRefreshListView);
 		listView.setMode(Mode.BOTH);
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
 		((ListView) listView.getRefreshableView()).setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-				Intent intent = new Intent(c(), ActivityCommunityDetails.class);
+				Intent intent = new Intent(getActivity(), ActivityCommunityDetails.class);
 				// Position 0 is the pull-to-refresh header, so rows are shifted by one.
 				intent.putExtra("data", ((ThreadItem) items.get(arg2 - 1)).thread.toString());
-				a(intent);
-				c().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+				startActivity(intent);
+				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 		});
 		listView.setOnRefreshListener(new CommunityPullListener(this));
 		loadThreads(true);
 	}
 
-	private void loadThreads(boolean showLoadingMask) {
+	void loadThreads(boolean showLoadingMask) {
 		if (showLoadingMask)
 			loadingLayout.setVisibility(View.VISIBLE);
 		// Page is sent as text; the callback decides when it advances.
-		AccountApi.fetchForumThreads(fid, "" + page, c(), new CommunityListCallback(this));
+		AccountApi.fetchForumThreads(fid, "" + page, getActivity(), new CommunityListCallback(this));
 	}
 }

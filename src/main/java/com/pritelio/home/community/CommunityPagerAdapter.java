@@ -2,8 +2,8 @@ package com.pritelio.home.community;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -13,25 +13,25 @@ import org.json.JSONException;
 /**
  * One CommunityListFragment page per forum object, each needing "fid" and "name".
  */
-public class CommunityPagerAdapter extends t {
+public class CommunityPagerAdapter extends FragmentPagerAdapter {
 	final CommunityFragment fragment;
 	JSONArray categories;
 	SparseArray fragments;
 
-	public CommunityPagerAdapter(CommunityFragment owner, n fm, JSONArray arr) {
+	public CommunityPagerAdapter(CommunityFragment owner, FragmentManager fm, JSONArray arr) {
 		super(fm);
 		fragment = owner;
 		categories = arr;
-		fragments = new SparseArray(b());
+		fragments = new SparseArray(getCount());
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return categories.length();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Only positions past the length return null; position equal to the length is caught as a
 		// JSONException, giving "".
 		if (position > categories.length()) {
@@ -47,7 +47,7 @@ public class CommunityPagerAdapter extends t {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Bundle b = new Bundle();
 		try {
 			// Read as a string here, while CommunityFragment reads the same key with getInt.
@@ -57,15 +57,15 @@ public class CommunityPagerAdapter extends t {
 		}
 
 		CommunityListFragment fragment = new CommunityListFragment();
-		fragment.b(b);
+		fragment.setArguments(b);
 		// Tracks live pages; entries are removed again when a page is destroyed.
 		fragments.put(position, fragment);
 		return fragment;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 		fragments.remove(position);
 	}
 }

@@ -1,9 +1,9 @@
 package com.pritelio.home.community;
 
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class CommunityPullListener implements m {
+class CommunityPullListener implements OnRefreshListener2 {
 
     final CommunityListFragment fragment;
 
@@ -12,7 +12,7 @@ class CommunityPullListener implements m {
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Pull-down restarts at page 1 and empties the list; pull-up keeps the items and loads the
         // next page.
         fragment.page = 1;
@@ -21,7 +21,7 @@ class CommunityPullListener implements m {
     }
 
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         fragment.loadThreads(false);
     }
 

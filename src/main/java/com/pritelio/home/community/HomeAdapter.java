@@ -2,6 +2,7 @@ package com.pritelio.home.community;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +10,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.a.a.loader.a;
-import com.android.a.a.loader.d;
+import com.android.a.a.loader.ImageLoader;
+import com.android.a.a.loader.ImageOptions;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.b.g;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.pritelio.home.R;
 import com.pritelio.home.view.list.MyListView;
 
@@ -113,19 +114,19 @@ public class HomeAdapter extends BaseAdapter {
 			// 活动
 			if (it.has("activities") && it.getJSONObject("activities").has("items") && it.getJSONObject("activities").getJSONArray("items").length() > 2) {
 				
-		    	d options = new d();
+		    	ImageOptions options = new ImageOptions();
 		    	// The same placeholder is used for loading and for failed images.
-		    	options.f = R.drawable.icons_no_image;
-		    	options.g = R.drawable.icons_no_image;
+		    	options.loadingResId = R.drawable.icons_no_image;
+		    	options.errorResId = R.drawable.icons_no_image;
 				
 				holder.activityContainer.setVisibility(View.VISIBLE);
 				
 				// The clicked image's tag carries its activity JSON to the detail screen.
 				holder.activityImage1.setTag(it.getJSONObject("activities").getJSONArray("items").getJSONObject(0));
-				new a(homeFragment.getActivity()).a(holder.activityImage1, it.getJSONObject("activities").getJSONArray("items").getJSONObject(0).getString("picUrl"), options);
+				new ImageLoader(homeFragment.getActivity()).displayImage(holder.activityImage1, it.getJSONObject("activities").getJSONArray("items").getJSONObject(0).getString("picUrl"), options);
 				
 				holder.activityImage2.setTag(it.getJSONObject("activities").getJSONArray("items").getJSONObject(1));
-				new a(homeFragment.getActivity()).a(holder.activityImage2, it.getJSONObject("activities").getJSONArray("items").getJSONObject(1).getString("picUrl"), options);
+				new ImageLoader(homeFragment.getActivity()).displayImage(holder.activityImage2, it.getJSONObject("activities").getJSONArray("items").getJSONObject(1).getString("picUrl"), options);
 			}
 			
 			// 热门
@@ -145,13 +146,13 @@ public class HomeAdapter extends BaseAdapter {
 				for(int j = 0; j < homeImgsArray.length(); j++) {
 					
 					JSONObject homeImgObj = homeImgsArray.getJSONObject(j);
-	                g textSliderView = new g(homeFragment.getActivity());
+	                TextSliderView textSliderView = new TextSliderView(homeFragment.getActivity());
 	                // The desc field holds the click key that SliderClickListener parses.
-	                textSliderView.c = homeImgObj.getString("desc");
-	                textSliderView.d_3 = homeImgObj.getString("title");
+	                textSliderView.bundle(new Bundle()).getBundle().putString("desc", homeImgObj.getString("desc"));
+	                textSliderView.getBundle().putString("title", homeImgObj.getString("title"));
 	                textSliderView
-	                	.a("")
-	                	.b(homeImgObj.getString("img"))
+	                	.description("")
+	                	.image(homeImgObj.getString("img"))
 	                	.setScaleType(BaseSliderView.ScaleType.Fit)
 	                	.setOnSliderClickListener(new SliderClickListener(this));
 

@@ -3,7 +3,6 @@ package com.pritelio.home.community;
 import android.content.Intent;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.b.g;
 import com.pritelio.home.R;
 import com.pritelio.home.activity.ActivityActivityDetails;
 import com.pritelio.home.activity.ActivityArticleDetails;
@@ -27,7 +26,7 @@ class SliderClickListener implements BaseSliderView.OnSliderClickListener {
 		String idStr;
 		
 		// 格式: 类型(1位) + 分隔符 + id
-		String imgKeyInputStr = ((g) slider).c;
+		String imgKeyInputStr = slider.getBundle().getString("desc");
 		// Only the first character is the type, so types of ten or more would be misread.
 		typeStr = imgKeyInputStr.substring(0, 1);
 		idStr = imgKeyInputStr.substring(2);
@@ -40,7 +39,7 @@ class SliderClickListener implements BaseSliderView.OnSliderClickListener {
 			try {
 				// Each detail screen takes a JSON string with its own id key: tid, eid or aid.
 				obj.put("tid", idStr);
-				obj.put("title", ((g) slider).d_3);
+				obj.put("title", slider.getBundle().getString("title"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -54,7 +53,7 @@ class SliderClickListener implements BaseSliderView.OnSliderClickListener {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("eid", idStr);
-				obj.put("title", ((g) slider).d_3);
+				obj.put("subject", slider.getBundle().getString("title"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -68,7 +67,7 @@ class SliderClickListener implements BaseSliderView.OnSliderClickListener {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("aid", idStr);
-				obj.put("title", ((g) slider).d_3);
+				obj.put("title", slider.getBundle().getString("title"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -81,7 +80,7 @@ class SliderClickListener implements BaseSliderView.OnSliderClickListener {
 			// For links the id part is the URL itself.
 			intent = new Intent(this.adapter.homeFragment.getActivity(), ActivityWeb.class);
 			intent.putExtra("url", idStr);
-			intent.putExtra("title", ((g) slider).d_3);
+			intent.putExtra("title", slider.getBundle().getString("title"));
 		}
 		
 		// Unknown type codes do nothing on click.

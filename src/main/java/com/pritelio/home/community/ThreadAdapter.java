@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.a.loader.a;
-import com.android.a.a.loader.d;
+import com.android.a.a.loader.ImageLoader;
+import com.android.a.a.loader.ImageOptions;
 import com.pritelio.home.R;
 import com.pritelio.home.util.HtmlUtil;
 import com.pritelio.home.util.TimeFormatter;
@@ -163,27 +163,27 @@ public class ThreadAdapter extends BaseAdapter {
                             .setVisibility(imagesArray.length() > 0 ? View.VISIBLE : View.GONE);
                     if (imagesArray.length() > 0) {
                         // Options f and g are both set to the no-image drawable.
-                        d options = new d();
-                        options.f = R.drawable.icons_no_image;
-                        options.g = R.drawable.icons_no_image;
-                        a loader = new a(context);
-                        loader.a(holder.image1, imagesArray.getJSONObject(0).getString(
+                        ImageOptions options = new ImageOptions();
+                        options.loadingResId = R.drawable.icons_no_image;
+                        options.errorResId = R.drawable.icons_no_image;
+                        ImageLoader loader = new ImageLoader(context);
+                        loader.displayImage(holder.image1, imagesArray.getJSONObject(0).getString(
                                 "attachment"), options);
                     }
                     if (imagesArray.length() > 1) {
-                        d options = new d();
-                        options.f = R.drawable.icons_no_image;
-                        options.g = R.drawable.icons_no_image;
-                        a loader = new a(context);
-                        loader.a(holder.image2, imagesArray.getJSONObject(1).getString(
+                        ImageOptions options = new ImageOptions();
+                        options.loadingResId = R.drawable.icons_no_image;
+                        options.errorResId = R.drawable.icons_no_image;
+                        ImageLoader loader = new ImageLoader(context);
+                        loader.displayImage(holder.image2, imagesArray.getJSONObject(1).getString(
                                 "attachment"), options);
                     }
                     if (imagesArray.length() > 2) {
-                        d options = new d();
-                        options.f = R.drawable.icons_no_image;
-                        options.g = R.drawable.icons_no_image;
-                        a loader = new a(context);
-                        loader.a(holder.image3, imagesArray.getJSONObject(2).getString(
+                        ImageOptions options = new ImageOptions();
+                        options.loadingResId = R.drawable.icons_no_image;
+                        options.errorResId = R.drawable.icons_no_image;
+                        ImageLoader loader = new ImageLoader(context);
+                        loader.displayImage(holder.image3, imagesArray.getJSONObject(2).getString(
                                 "attachment"), options);
                     }
                 }
@@ -217,11 +217,11 @@ public class ThreadAdapter extends BaseAdapter {
                 holder.hotLine.setVisibility(View.GONE);
                 holder.otherLine.setVisibility(View.VISIBLE);
 
-                d options = new d();
-                options.f = R.drawable.icons_no_image;
-                options.g = R.drawable.icons_no_image;
-                a loader = new a(context);
-                loader.a(holder.otherIcon, item.thread.getString("headPic"), options);
+                ImageOptions options = new ImageOptions();
+                options.loadingResId = R.drawable.icons_no_image;
+                options.errorResId = R.drawable.icons_no_image;
+                ImageLoader loader = new ImageLoader(context);
+                loader.displayImage(holder.otherIcon, item.thread.getString("headPic"), options);
                 holder.otherUsername.setText(item.thread.getString("author"));
                 holder.otherDate.setText(TimeFormatter.formatTime(item.thread.getLong("dateline") * 1000L));
                 String replies = item.thread.getString("replies");

@@ -2,12 +2,12 @@ package com.pritelio.home.community;
 
 import android.view.View;
 
-import com.android.a.a.a_2;
+import com.android.a.a.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ThreadListCallback implements a_2 {
+class ThreadListCallback implements RequestCallback {
 
     final ThreadListFragment fragment;
 
@@ -16,33 +16,33 @@ class ThreadListCallback implements a_2 {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
 
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         // The loading view is hidden for every request, whether it succeeded or not.
         fragment.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(long current, long total) {
+    public void onProgress(long current, long total) {
 
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject object = new JSONObject(response);
             if (object.getString("RETURN_CODE").equals("0000")) {
@@ -60,7 +60,7 @@ class ThreadListCallback implements a_2 {
         }
         // Always ends the refresh. On bad JSON, threads stays empty because loadThreads cleared
         // it.
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 
 }

@@ -29,8 +29,8 @@ public class ThreadListFragment extends BaseContentFragment
 	HomeAdapter           adapter;
 	
 	@Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 	
 	@Override
@@ -39,7 +39,7 @@ public class ThreadListFragment extends BaseContentFragment
 
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
 
-        rootView = inflater.inflate(R.layout.fragment_home, this.containerView);
+        rootView = inflater.inflate(R.layout.fragment_home, this.contentLayout);
 
         initViews();
 
@@ -49,7 +49,7 @@ public class ThreadListFragment extends BaseContentFragment
 	private void initViews()
 	{
 		threads = new ArrayList();
-		adapter = new HomeAdapter(this, c());
+		adapter = new HomeAdapter(this, getActivity());
 		
 		listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pullRefreshListView);
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
@@ -65,7 +65,7 @@ public class ThreadListFragment extends BaseContentFragment
 		threads.clear();
 		if(showProgress)
 		    loadingLayout.setVisibility(View.VISIBLE);
-		AccountApi.fetchHome(this.c(), new ThreadListCallback(this));
+		AccountApi.fetchHome(this.getActivity(), new ThreadListCallback(this));
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.pritelio.home.community;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class ThreadListPullListener implements l {
+class ThreadListPullListener implements OnRefreshListener {
 
     final ThreadListFragment fragment;
 
@@ -16,7 +16,7 @@ class ThreadListPullListener implements l {
      * shows progress.
      */
     @Override
-    public void a(e refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         fragment.loadThreads(false);
     }
 

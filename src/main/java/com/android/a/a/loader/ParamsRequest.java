@@ -2,6 +2,7 @@ package com.android.a.a.loader;
 
 import com.android.a.a.RequestCallback;
 import com.android.a.a.RequestParams;
+import com.android.volley.AuthFailureError;
 import com.android.volley.RequestProgressListener;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
@@ -45,7 +46,7 @@ class ParamsRequest extends StringRequest {
 
 	// 1 is POST, 2 is PUT
 	@Override
-	protected Map getParams() {
+	protected Map getParams() throws AuthFailureError {
 		// Other methods keep the base parameters and are not logged.
 		if (method != 1
 				&& method != 2) {
