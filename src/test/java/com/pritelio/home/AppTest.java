@@ -7,7 +7,16 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.pritelio.home.util.AccountApi;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,5 +50,35 @@ public abstract class AppTest {
 			Thread.sleep(25);
 		}
 		fail("timed out");
+	}
+
+	/**
+	 * Registers a new user with the stand-in (SMS code, then registration) and signs the app in
+	 * as that user; returns the user name.
+	 */
+	static String signInNewUser() throws Exception {
+		String name = "u" + System.nanoTime() % 1000000000L;
+		String phone = "139" + name.substring(1);
+		call("smsSendAction!sendMsg", "phone=" + phone);
+		call("regAct", "username=" + name + "&password=secret1&phone=" + phone + "&radom=" + server.smsCode(phone));
+		JSONObject login = call("logAct", "username=" + name + "&password=secret1");
+		AccountApi.saveLogin(login.getString("uid"), login.getString("token"), RuntimeEnvironment.getApplication());
+		shadowOf(Looper.getMainLooper()).idle();
+		return name;
+	}
+
+	/**
+	 * Posts a form to the stand-in directly, for setting up state outside the screen under test.
+	 */
+	static JSONObject call(String action, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/pip/app/" + action + ".action").openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(form.getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		String reply = new String(in.readAllBytes(), "UTF-8");
+		in.close();
+		return new JSONObject(reply);
 	}
 }

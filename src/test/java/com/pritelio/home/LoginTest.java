@@ -11,6 +11,7 @@ import com.pritelio.home.util.AccountApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -37,5 +38,11 @@ public class LoginTest extends AppTest {
 		button.performClick();
 		waitFor(login::isFinishing);
 		assertTrue(AccountApi.isLoggedIn(login));
+	}
+
+	@Test
+	public void newUserIsSignedIn() throws Exception {
+		signInNewUser();
+		assertTrue(AccountApi.isLoggedIn(RuntimeEnvironment.getApplication()));
 	}
 }
