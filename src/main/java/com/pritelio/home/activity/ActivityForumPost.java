@@ -146,13 +146,13 @@ public class ActivityForumPost extends TitleActivity {
 			}
 
 			loadingLayout.setVisibility(View.VISIBLE);
+			// The handler is created before the thread starts, so ZipPostRunnable always has it to
+			// post to.
+			handler = new PostHandler(this);
 			// Pictures are compressed on a background thread, and PostHandler receives its result
 			// on the main thread.
 			Thread zipPicturesThread = new Thread(new ZipPostRunnable(this, posts));
 			zipPicturesThread.start();
-			// The handler is created after the thread starts, so ZipPostRunnable must not post to
-			// it before it exists.
-			handler = new PostHandler(this);
 		} else {
 			startActivity(new Intent(this, ActivityUserLogin.class));
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
