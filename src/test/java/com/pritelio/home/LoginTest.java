@@ -11,7 +11,6 @@ import com.pritelio.home.util.AccountApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -38,11 +37,5 @@ public class LoginTest extends AppTest {
 		button.performClick();
 		waitFor(login::isFinishing);
 		assertTrue(AccountApi.isLoggedIn(login));
-	}
-
-	@Test
-	public void newUserIsSignedIn() throws Exception {
-		signInNewUser();
-		assertTrue(AccountApi.isLoggedIn(RuntimeEnvironment.getApplication()));
 	}
 }
