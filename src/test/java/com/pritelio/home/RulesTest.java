@@ -36,6 +36,10 @@ public class RulesTest extends AppTest {
 		assertArrayEquals(new String[]{"0", "http://h/1.png"}, (String[]) segments.get(1));
 		assertArrayEquals(new String[]{"1", "b"}, (String[]) segments.get(2));
 		assertArrayEquals(new String[]{"0", "http://h/2.png"}, (String[]) segments.get(3));
+		// pictures after the last text are all kept
+		segments = HtmlUtil.parseImageSegments("a[img]1.png[/img][img]2.png[/img]");
+		assertEquals(3, segments.size());
+		assertArrayEquals(new String[]{"0", "2.png"}, (String[]) segments.get(2));
 	}
 
 	@Test

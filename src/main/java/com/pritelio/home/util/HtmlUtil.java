@@ -33,9 +33,11 @@ public class HtmlUtil
 			imageTags.add(m.group());
 		}
 		String[] splitedStr = message.split("(\\<img\\>\\s*(.*?)\\</img\\>)");
-		for (int i = 0; i < splitedStr.length; i ++) 
+		// split drops the empty texts after trailing pictures, so every picture is still walked
+		for (int i = 0; i < Math.max(splitedStr.length, imageTags.size()); i ++) 
 		{
-			imageSegments.add(new String[]{"1", splitedStr[i]});
+			if (i < splitedStr.length)
+				imageSegments.add(new String[]{"1", splitedStr[i]});
 			if(i < imageTags.size())
 			{
 				imageSegments.add(new String[]{"0", ((String) imageTags.get(i)).replaceAll("\\<img\\>", "").replaceAll("\\</img\\>", "")});
