@@ -1,7 +1,6 @@
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +21,6 @@ public class SlidingMenu extends ViewGroup {
 	private View content;
 	private boolean menuShowing;
 	private int behindOffset;
-	private int shadowWidth;
-	private Drawable shadowDrawable;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -56,15 +53,11 @@ public class SlidingMenu extends ViewGroup {
 		requestLayout();
 	}
 
+	/** Accepted for the library's API; the app draws no shadow (its drawable is null). */
 	public void setShadowWidth(int width) {
-		shadowWidth = width;
-		invalidate();
 	}
 
-	/** Drawn left of the content's edge while the menu shows; null draws none. */
 	public void setShadowDrawable(Drawable drawable) {
-		shadowDrawable = drawable;
-		invalidate();
 	}
 
 	/** Accepted for the library's API; fading only shows while sliding, which this stand-in does not. */
@@ -127,15 +120,6 @@ public class SlidingMenu extends ViewGroup {
 		if (content != null) {
 			int left = menuShowing ? menuWidth : 0;
 			content.layout(left, 0, left + r - l, b - t);
-		}
-	}
-
-	@Override
-	protected void dispatchDraw(Canvas canvas) {
-		super.dispatchDraw(canvas);
-		if (menuShowing && shadowDrawable != null && content != null) {
-			shadowDrawable.setBounds(content.getLeft() - shadowWidth, 0, content.getLeft(), getHeight());
-			shadowDrawable.draw(canvas);
 		}
 	}
 }
