@@ -3,18 +3,27 @@ package com.pritelio.home;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.GridView;
 
 import com.android.a.a.RequestCallback;
 import com.android.a.a.loader.HttpLoader;
+import com.pritelio.home.util.BitmapUtil;
+import com.pritelio.home.util.FileUtil;
 import com.pritelio.home.util.HtmlUtil;
 import com.pritelio.home.util.StringUtil;
 import com.pritelio.home.util.TimeFormatter;
 import com.pritelio.home.view.write.FacePager;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -75,5 +84,23 @@ public class RulesTest extends AppTest {
 				"http://127.0.0.1:" + server.port() + "/pip/app/noSuchAct.action", new HashMap(), callback);
 		waitFor(() -> heard.contains("finish"));
 		assertEquals("[start, error, finish]", heard.toString());
+	}
+
+	@Test
+	public void pickedPicturesWithoutTypeOrCursorKeepTheirUri() {
+		Uri file = Uri.fromFile(new File("/sdcard/a.jpg"));
+		assertEquals(file, FileUtil.getImageUri(RuntimeEnvironment.getApplication(), new Intent().setData(file)));
+		Uri none = Uri.parse("content://nothing/images/9");
+		assertEquals("/images/9", FileUtil.getPathFromUri(RuntimeEnvironment.getApplication(), null, new Intent().setData(none)));
+	}
+
+	@Test
+	public void smallPicturesAreScaledUpOnlyWhenAsked() throws Exception {
+		File small = new File(RuntimeEnvironment.getApplication().getFilesDir(), "small.png");
+		ImageIO.write(new BufferedImage(100, 60, BufferedImage.TYPE_INT_RGB), "png", small);
+		Bitmap kept = BitmapUtil.loadBitmapScaled(small.getPath(), 800, false);
+		assertEquals(100, kept.getWidth());
+		assertEquals(60, kept.getHeight());
+		assertEquals(800, BitmapUtil.loadBitmap(small.getPath(), 800).getWidth());
 	}
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Supplies inline images for Html text, only for sources starting with "soso", loaded from the app
@@ -27,8 +28,9 @@ class AssetImageGetter implements Html.ImageGetter {
 		Drawable drawable = null;
 		if (source != null && source.startsWith("soso")) {
 			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets()
-						.open(source));
+				InputStream in = context.getAssets().open(source);
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				drawable = new BitmapDrawable(bitmap);
 				// Bounds are in pixels, so 25 is scaled by density; at density 2.0 the image is
 				// 50x50.

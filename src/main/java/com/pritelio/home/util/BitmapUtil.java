@@ -18,7 +18,7 @@ public class BitmapUtil
 
 	public static Bitmap loadBitmapScaled(String path, int reqMinBoundPixels, boolean scaleUp)
 	{
-		return decodeScaled(reqMinBoundPixels, 0, true, scaleUp, new FileBitmapDecoder(path));
+		return decodeScaled(reqMinBoundPixels, 0, true, true, scaleUp, new FileBitmapDecoder(path));
 	}
 
 	private static int calculateSampleSize(float width, float height, float reqWidth, float reqHeight)
@@ -56,7 +56,7 @@ public class BitmapUtil
 		return matrix;
 	}
 
-	private static Bitmap decodeScaled(float reqMinBoundPixels, int rotationDegree, boolean isKeepRealRatio, boolean isSaturate, BitmapDecoder decoder)
+	private static Bitmap decodeScaled(float reqMinBoundPixels, int rotationDegree, boolean isKeepRealRatio, boolean isSaturate, boolean isScaleUp, BitmapDecoder decoder)
 	{
 		Bitmap sourceBitmap = null;
 		Bitmap originalBitmap = null;
@@ -72,6 +72,10 @@ public class BitmapUtil
 			if (sourceHeight <= 0 || sourceWidth <= 0 || reqMinBoundPixels <= 0)
 			{
 				return null;
+			}
+			if (!isScaleUp && reqMinBoundPixels > Math.max(sourceWidth, sourceHeight))
+			{
+				reqMinBoundPixels = Math.max(sourceWidth, sourceHeight);
 			}
 
 			float destWidth = 0;

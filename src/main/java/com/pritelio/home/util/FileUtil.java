@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -26,12 +27,20 @@ public class FileUtil
 			cursor = resolver.query(u, null, null, null, null);
 			if (cursor != null && cursor.getCount() > 0)
 			{
-				cursor.moveToFirst();
-				String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-				cursor.close();
+				try
+				{
+					cursor.moveToFirst();
+					String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-				return path;
+					return path;
+				}
+				finally
+				{
+					cursor.close();
+				}
 			}
+			if (cursor != null)
+				cursor.close();
 		}
 		else if (data != null)
 		{
@@ -47,12 +56,13 @@ public class FileUtil
 					{ MediaStore.Images.Media.DATA };
 
 					Cursor imagecursor = resolver.query(uri, filePathColumn, null, null, null);
-					int columnIndex = imagecursor.getColumnIndexOrThrow(filePathColumn[0]);
-					imagecursor.moveToFirst();
-					String imagePath;
 					if (imagecursor != null)
 					{
+						int columnIndex = imagecursor.getColumnIndexOrThrow(filePathColumn[0]);
+						imagecursor.moveToFirst();
+						String imagePath;
 						imagePath = imagecursor.getString(columnIndex);
+						imagecursor.close();
 						return imagePath;
 					}
 				}
@@ -67,7 +77,7 @@ public class FileUtil
 	{
 		Uri uri = data.getData();
 		String type = data.getType();
-		if (uri.getScheme().equals("file") && (type.contains("image/")))
+		if (uri.getScheme().equals("file") && (type != null && type.contains("image/")))
 		{
 			String path = uri.getEncodedPath();
 			if (path != null)
@@ -84,6 +94,7 @@ public class FileUtil
 				{
 					index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
 				}
+				cur.close();
 				if (index == 0)
 				{
 					return uri;
@@ -125,11 +136,14 @@ public class FileUtil
 					break;
 				zos.write(buff, 0, len);
 			}
+			fis.close();
 			zos.closeEntry();
 		}
 		else
 		{
 			final String fileList[] = file.list();
+			if (fileList == null)
+				throw new FileNotFoundException(file.getPath());
 			if (fileList.length <= 0)
 			{
 				// keep empty directories as their own entry

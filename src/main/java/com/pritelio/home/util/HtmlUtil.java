@@ -32,7 +32,7 @@ public class HtmlUtil
 		{
 			imageTags.add(m.group());
 		}
-		String[] splitedStr = message.split("(\\<img\\>\\s*(.*?)\\</img\\>)");
+		String[] splitedStr = message.split("(?i)(\\<img\\>\\s*(.*?)\\</img\\>)");
 		// split drops the empty texts after trailing pictures, so every picture is still walked
 		for (int i = 0; i < Math.max(splitedStr.length, imageTags.size()); i ++) 
 		{
@@ -40,7 +40,7 @@ public class HtmlUtil
 				imageSegments.add(new String[]{"1", splitedStr[i]});
 			if(i < imageTags.size())
 			{
-				imageSegments.add(new String[]{"0", ((String) imageTags.get(i)).replaceAll("\\<img\\>", "").replaceAll("\\</img\\>", "")});
+				imageSegments.add(new String[]{"0", ((String) imageTags.get(i)).replaceAll("(?i)\\<img\\>", "").replaceAll("(?i)\\</img\\>", "")});
 			}
 		}
 

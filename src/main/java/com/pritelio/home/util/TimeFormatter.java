@@ -30,20 +30,24 @@ public class TimeFormatter {
 			Calendar now = Calendar.getInstance();
 			Calendar temp = Calendar.getInstance();
 			temp.setTimeInMillis(time);
+			Calendar yesterday = Calendar.getInstance();
+			yesterday.add(Calendar.DATE, -1);
+			Calendar dayBefore = Calendar.getInstance();
+			dayBefore.add(Calendar.DATE, -2);
 			SimpleDateFormat sdf;
 			if (temp.get(Calendar.YEAR) == now.get(Calendar.YEAR)
 					&& temp.get(Calendar.MONTH) == now.get(Calendar.MONTH)
 					&& temp.get(Calendar.DATE) == now.get(Calendar.DATE)) {
 				sdf = new SimpleDateFormat("HH:mm");
 				return sdf.format(temp.getTime());
-			} else if (temp.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-					&& temp.get(Calendar.MONTH) == now.get(Calendar.MONTH)
-					&& temp.get(Calendar.DATE) == now.get(Calendar.DATE) - 1) {
+			} else if (temp.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+					&& temp.get(Calendar.MONTH) == yesterday.get(Calendar.MONTH)
+					&& temp.get(Calendar.DATE) == yesterday.get(Calendar.DATE)) {
 				sdf = new SimpleDateFormat("昨天 HH:mm");
 				return sdf.format(temp.getTime());
-			} else if (temp.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-					&& temp.get(Calendar.MONTH) == now.get(Calendar.MONTH)
-					&& temp.get(Calendar.DATE) == now.get(Calendar.DATE) - 2) {
+			} else if (temp.get(Calendar.YEAR) == dayBefore.get(Calendar.YEAR)
+					&& temp.get(Calendar.MONTH) == dayBefore.get(Calendar.MONTH)
+					&& temp.get(Calendar.DATE) == dayBefore.get(Calendar.DATE)) {
 				sdf = new SimpleDateFormat("前天 HH:mm");
 				return sdf.format(temp.getTime());
 			} else if (temp.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
