@@ -97,6 +97,7 @@ public class ArticleListAdapter extends BaseAdapter {
 						if (source.indexOf("image_reply") != -1) {
 							InputStream is = context.getAssets().open(source);
 							Bitmap bitmap = BitmapFactory.decodeStream(is);
+							is.close();
 							BitmapDrawable bd = new BitmapDrawable(bitmap);
 							// 12 dp square, so 24x24 px at density 2.0.
 							bd.setBounds(0, 0, (int) (12 * fragment.metrics.density), (int) (12 * fragment.metrics.density));

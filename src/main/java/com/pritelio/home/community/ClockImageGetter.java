@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Supplies the clock icon for the date line; any other source gets null.
@@ -22,8 +23,9 @@ class ClockImageGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String source) {
 		try {
 			if (source.indexOf("image_clock") != -1) {
-				Bitmap tempBitmap = BitmapFactory
-						.decodeStream(adapter.context.getAssets().open(source));
+				InputStream in = adapter.context.getAssets().open(source);
+				Bitmap tempBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				BitmapDrawable d = new BitmapDrawable(tempBitmap);
 				// 图标大小 16dp
 				d.setBounds(

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Supplies the inline reply icon for Html.fromHtml; any source without "image_reply" in it gets no
@@ -23,8 +24,9 @@ class ImageReplyGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String source) {
 		try {
 			if (source.indexOf("image_reply") != -1) {
-				Bitmap tempBitmap = BitmapFactory
-						.decodeStream(adapter.context.getAssets().open(source));
+				InputStream in = adapter.context.getAssets().open(source);
+				Bitmap tempBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				// The bounds are set explicitly because Html drops a drawable with empty bounds.
 				BitmapDrawable d = new BitmapDrawable(tempBitmap);
 				// 图标大小 14dp

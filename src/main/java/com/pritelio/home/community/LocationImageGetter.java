@@ -27,6 +27,7 @@ class LocationImageGetter implements Html.ImageGetter {
 			if (source.indexOf("image_location") != -1) {
 				InputStream is = owner.context.getAssets().open(source);
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				BitmapDrawable bd = new BitmapDrawable(bitmap);
 				// Bounds must be set or the drawable draws at zero size; 16 dp square, so at
 				// density 2.0 this is 32x32 px.

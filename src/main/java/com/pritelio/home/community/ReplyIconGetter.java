@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Only sources containing image_reply get a drawable, 14x14 dp; any other source gets null.
@@ -23,7 +24,9 @@ class ReplyIconGetter implements Html.ImageGetter {
     public Drawable getDrawable(String source) {
         try {
             if (source.indexOf("image_reply") != -1) {
-                Bitmap bitmap = BitmapFactory.decodeStream(adapter.context.getAssets().open(source));
+                InputStream in = adapter.context.getAssets().open(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 Drawable drawable = new BitmapDrawable(bitmap);
                 // At density 1.5 this is 21x21 px, after the cast drops the fraction.
                 drawable.setBounds(0, 0, (int) (14 * adapter.fragment.metrics.density),

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Same as ReplyIconGetter but 12x12 dp, used in the row footer of non-top threads.
@@ -23,7 +24,9 @@ class SmallReplyIconGetter implements Html.ImageGetter {
     public Drawable getDrawable(String source) {
         try {
             if (source.indexOf("image_reply") != -1) {
-                Bitmap bitmap = BitmapFactory.decodeStream(adapter.context.getAssets().open(source));
+                InputStream in = adapter.context.getAssets().open(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 Drawable drawable = new BitmapDrawable(bitmap);
                 // At density 3.0 this is 36x36 px.
                 drawable.setBounds(0, 0, (int) (12 * adapter.fragment.metrics.density),

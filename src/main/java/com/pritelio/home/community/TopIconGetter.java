@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Loads the title icons from assets; the icon whose path contains image_community_top is 46x18 dp,
@@ -25,14 +26,18 @@ class TopIconGetter implements Html.ImageGetter {
         Drawable drawable = null;
         try {
             if (source.indexOf("image_community_top") != -1) {
-                Bitmap bitmap = BitmapFactory.decodeStream(adapter.context.getAssets().open(source));
+                InputStream in = adapter.context.getAssets().open(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 drawable = new BitmapDrawable(bitmap);
                 // Pixel size is dp times density, e.g. 46 at density 2.0 gives 92.
                 drawable.setBounds(0, 0, (int) (46 * adapter.fragment.metrics.density),
                         (int) (18 * adapter.fragment.metrics.density));
             }
             else {
-                Bitmap bitmap = BitmapFactory.decodeStream(adapter.context.getAssets().open(source));
+                InputStream in = adapter.context.getAssets().open(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 drawable = new BitmapDrawable(bitmap);
                 drawable.setBounds(0, 0, (int) (18 * adapter.fragment.metrics.density),
                         (int) (18 * adapter.fragment.metrics.density));
