@@ -47,6 +47,9 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     private ViewPager pager;
     private DisplayMetrics displayMetrics;
     Uri picUri;
+    // True while picUri is the entry made for a camera capture, which a cancelled clip may delete;
+    // an album pick is the user's own picture.
+    private boolean picCaptured;
 
 	// 侧边栏用户信息
     ArrayList userList;
@@ -171,9 +174,18 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("login");
 		filter.addAction("logout");
-		// Login and logout broadcasts reload the side-menu user info. The receiver is never
-		// unregistered in the code shown.
-		registerReceiver(new UserLoginBroadcastReceiver(new LoginStateListener(this)), filter);
+		// Login and logout broadcasts reload the side-menu user info until onDestroy unregisters
+		// the receiver.
+		loginReceiver = new UserLoginBroadcastReceiver(new LoginStateListener(this));
+		registerReceiver(loginReceiver, filter);
+	}
+
+	private UserLoginBroadcastReceiver loginReceiver;
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(loginReceiver);
+		super.onDestroy();
 	}
 
 	/**
@@ -261,6 +273,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 				// Overwritten on the next line; only the FileUtil result is kept.
 				picUri = intent.getData();
 				picUri = FileUtil.getImageUri(this, intent);
+				picCaptured = false;
 				String path = FileUtil.getPathFromUri(this, picUri, null);
 				if (!TextUtils.isEmpty(path) && new File(path).exists()) {
 					Intent request = new Intent(this, ActivityClipPicture.class);
@@ -274,6 +287,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 			if (resultCode == RESULT_OK) {
 				// Uses picUri from before the camera launch, since the capture result carries no
 				// data URI here.
+				picCaptured = true;
 				String path = FileUtil.getPathFromUri(this, picUri, null);
 				if (!TextUtils.isEmpty(path) && new File(path).exists()) {
 					Intent request = new Intent(this, ActivityClipPicture.class);
@@ -292,7 +306,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 				findViewById(R.id.activity_loading).setVisibility(View.VISIBLE);
 				AccountApi.uploadHeadPic(new File(FileUtil.getPathFromUri(
 						this, picUri, null)), this, new ModifyInfoCallback(this));
-			} else if (resultCode == RESULT_CANCELED) {
+			} else if (resultCode == RESULT_CANCELED && picCaptured) {
 				getContentResolver().delete(picUri, null, null);
 			}
 			break;

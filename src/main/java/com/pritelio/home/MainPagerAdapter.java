@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.pritelio.home.base.BaseContentFragment;
 import com.pritelio.home.community.ActivityListFragment;
@@ -47,6 +48,16 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 		}
 		return f;
     }
+
+	// A fragment the manager restored after a recreation skips getItem, so it gets its listener here.
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object f = super.instantiateItem(container, position);
+		if (f instanceof CommunityFragment) {
+			((CommunityFragment) f).setTabSelectListener(new FragmentValueCallback(this));
+		}
+		return f;
+	}
 
 	// 返回选项卡的数量
 	@Override

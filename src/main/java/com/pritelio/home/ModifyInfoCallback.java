@@ -57,6 +57,7 @@ class ModifyInfoCallback implements RequestCallback {
 
 	@Override
 	public void onError(Exception e) {
+		Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -68,6 +68,9 @@ class UserInfoCallback implements RequestCallback {
 
     @Override
 	public void onError(Exception e) {
+		activity.userList.add(null);
+		activity.userAdapter.notifyDataSetChanged();
+		activity.refreshList.onRefreshComplete();
 	}
 
     @Override

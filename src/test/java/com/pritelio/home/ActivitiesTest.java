@@ -1,5 +1,6 @@
 package com.pritelio.home;
 
+import static com.pritelio.home.CommunityTest.pull;
 import static com.pritelio.home.CommunityTest.rows;
 import static com.pritelio.home.CommunityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +48,22 @@ public class ActivitiesTest extends AppTest {
 		assertEquals("已结束", ((TextView) ended.findViewById(R.id.state_txt)).getText().toString());
 		assertEquals("报名截止", ((TextView) ended.findViewById(R.id.registration_txt)).getText().toString());
 		assertFalse(ended.findViewById(R.id.registration_btn).isClickable());
+	}
+
+	@Test
+	public void pullDownEmptiesTheListAndEndsOnFailure() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.findViewById(R.id.menu_activity).performClick();
+		final PullToRefreshListView refresh = main.getSupportFragmentManager().findFragmentById(R.id.fragment_acivity_list)
+				.getView().findViewById(R.id.pullRefreshListView);
+		final ListView list = refresh.getRefreshableView();
+		waitFor(() -> rows(list) == 3);
+
+		stopServer();
+		pull(list, false);
+		assertEquals(0, rows(list));
+		waitFor(() -> !refresh.isRefreshing());
+		startServer();
 	}
 
 	@Test

@@ -29,13 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class AppTest {
 
 	static BackendServer server;
+	private static int port;
 
 	@Before
 	public void startServer() throws Exception {
 		if (server == null) {
-			server = BackendServer.start(0);
-			System.setProperty("com.pritelio.home.server", "http://127.0.0.1:" + server.port());
+			server = BackendServer.start(port);
+			port = server.port();
+			System.setProperty("com.pritelio.home.server", "http://127.0.0.1:" + port);
 		}
+	}
+
+	/**
+	 * Stops the stand-in, so that requests fail as on a lost network, until startServer() starts
+	 * it again on the same port.
+	 */
+	static void stopServer() {
+		server.stop();
+		server = null;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.pritelio.home;
 
 import static com.pritelio.home.CommunityTest.list;
+import static com.pritelio.home.CommunityTest.pull;
 import static com.pritelio.home.CommunityTest.rows;
 import static com.pritelio.home.CommunityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +59,21 @@ public class ArticlesTest extends AppTest {
 
 		ListView reopened = open(intent);
 		assertEquals(name, text(reopened, rows(reopened) - 1, R.id.user_left_username));
+	}
+
+	@Test
+	public void failedPullDownEndsTheRefresh() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		Fragment articles = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":3");
+		waitFor(() -> articles.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_article_pager + ":0") != null);
+		final ListView list = list(articles, R.id.fragment_article_pager, 0);
+		waitFor(() -> rows(list) == 3);
+
+		stopServer();
+		pull(list, false);
+		assertEquals(0, rows(list));
+		waitFor(() -> !((PullToRefreshListView) list.getParent().getParent()).isRefreshing());
+		startServer();
 	}
 
 	/** Starts the article detail with the intent and waits for the article and its replies. */

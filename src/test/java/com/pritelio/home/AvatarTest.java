@@ -37,6 +37,8 @@ public class AvatarTest extends AppTest {
 
 	/** Stands in for the phone's MediaStore: every image Uri names gallery.jpg in the files dir. */
 	public static class Gallery extends ContentProvider {
+		static int deleted;
+
 		@Override
 		public boolean onCreate() {
 			return true;
@@ -61,6 +63,7 @@ public class AvatarTest extends AppTest {
 
 		@Override
 		public int delete(Uri uri, String selection, String[] args) {
+			deleted++;
 			return 0;
 		}
 
@@ -75,22 +78,9 @@ public class AvatarTest extends AppTest {
 		signInNewUser();
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		final MainActivity main = SideMenuTest.startMain();
-		ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", new File(main.getFilesDir(), "gallery.jpg"));
 		final String oldPic = ((JSONObject) main.userList.get(0)).getString("bigHeadPic");
 
-		SideMenuTest.openMenu(main);
-		main.findViewById(R.id.user_icon).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.findViewById(R.id.activity_main_select_image_album).performClick();
-		assertFalse(dialog.isShowing());
-		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(0, pick.requestCode);
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-
-		IntentForResult clip = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(2, clip.requestCode);
+		IntentForResult clip = clipFromAlbum(main);
 		ActivityClipPicture clipper = Robolectric.buildActivity(ActivityClipPicture.class, clip.intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		clipper.findViewById(R.id.activity_clip_picture_ok).performClick();
@@ -106,5 +96,35 @@ public class AvatarTest extends AppTest {
 		assertTrue(pic, pic.endsWith("gallery.jpg"));
 		BufferedImage uploaded = ImageIO.read(new URL(pic));
 		assertEquals(uploaded.getWidth(), uploaded.getHeight());
+	}
+
+	@Test
+	public void cancelledClipKeepsTheAlbumPicture() throws Exception {
+		signInNewUser();
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		MainActivity main = SideMenuTest.startMain();
+		IntentForResult clip = clipFromAlbum(main);
+		Gallery.deleted = 0;
+		shadowOf(main).receiveResult(clip.intent, Activity.RESULT_CANCELED, null);
+		assertEquals(0, Gallery.deleted);
+	}
+
+	/** Picks gallery.jpg from the album through the side menu; returns the clip screen's start. */
+	private static IntentForResult clipFromAlbum(MainActivity main) throws Exception {
+		ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", new File(main.getFilesDir(), "gallery.jpg"));
+		SideMenuTest.openMenu(main);
+		main.findViewById(R.id.user_icon).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.findViewById(R.id.activity_main_select_image_album).performClick();
+		assertFalse(dialog.isShowing());
+		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(0, pick.requestCode);
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+		IntentForResult clip = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(2, clip.requestCode);
+		return clip;
 	}
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,6 +104,24 @@ public class HomeTest extends AppTest {
 			main.findViewById(entries[i]).performClick();
 			assertEquals(screens[i].getName(), next(main).getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void rowBoundAgainKeepsOneSetOfSlidesAndAFailedPullEnds() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		int count = home(main).getCount();
+		final PullToRefreshListView list = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0")
+				.getView().findViewById(R.id.pullRefreshListView);
+		// the list binds its row again, as on a relayout or scroll
+		View row = (View) main.findViewById(R.id.fragment_home_slider).getParent();
+		ListAdapter rows = list.getRefreshableView().getAdapter();
+		rows.getView(list.getRefreshableView().getHeaderViewsCount(), row, list.getRefreshableView());
+		assertEquals(count, home(main).getCount());
+
+		stopServer();
+		CommunityTest.pull(list.getRefreshableView(), false);
+		waitFor(() -> !list.isRefreshing());
+		startServer();
 	}
 
 	@Test

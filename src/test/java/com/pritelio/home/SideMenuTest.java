@@ -156,4 +156,16 @@ public class SideMenuTest extends AppTest {
 		openMenu(main);
 		assertEquals(main.getString(R.string.app_user_login_info), text(main, R.id.user_icon_txt));
 	}
+
+	@Test
+	public void failedPullEndsWithOneRow() throws Exception {
+		signInNewUser();
+		final MainActivity main = startMain();
+		openMenu(main);
+		stopServer();
+		CommunityTest.pull(main.refreshList.getRefreshableView(), false);
+		waitFor(() -> !main.refreshList.isRefreshing());
+		assertEquals(1, main.userList.size());
+		startServer();
+	}
 }

@@ -46,8 +46,8 @@ class ActivityListCallback implements RequestCallback {
 			}
 		}
 		
-		// This finishes the refresh indicator on every path, including errors, so the list never
-		// stays stuck refreshing.
+		// This finishes the refresh indicator on every reply, and onError on a failed request, so
+		// the list never stays stuck refreshing.
 		fragment.listView.onRefreshComplete();
 	}
 
@@ -67,5 +67,6 @@ class ActivityListCallback implements RequestCallback {
 
 	@Override
 	public void onError(Exception ex) {
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -19,9 +19,9 @@ class ActivityRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.page = 1;
-		// The list is cleared before the response arrives, so the adapter must not be bound to
-		// data in between.
+		// The list is cleared before the response arrives, so the adapter is told at once.
 		fragment.items.clear();
+		fragment.adapter.notifyDataSetChanged();
 		fragment.loadData(false);
 	}
 

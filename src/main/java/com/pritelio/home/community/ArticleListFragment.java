@@ -82,6 +82,7 @@ public class ArticleListFragment extends BaseContentFragment {
 				// ones.
 				page = 1;
 				items.clear();
+				adapter.notifyDataSetChanged();
 				loadArticles(false);
 			}
 
@@ -134,7 +135,7 @@ public class ArticleListFragment extends BaseContentFragment {
 
 			@Override
 			public void onError(Exception error) {
-
+				listView.onRefreshComplete();
 			}
 
 			@Override

@@ -23,7 +23,7 @@ class CommunityListCallback implements RequestCallback {
 
     @Override
     public void onError(Exception e) {
-
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -84,8 +84,8 @@ class CommunityListCallback implements RequestCallback {
             }
         }
 
-        // Ends the pull-to-refresh state in every case, so the spinner does not stay after an
-        // error.
+        // Ends the pull-to-refresh state on every reply, as onError does on a failed request, so
+        // the spinner does not stay after an error.
         fragment.listView.onRefreshComplete();
     }
 

@@ -17,6 +17,7 @@ class CommunityPullListener implements OnRefreshListener2 {
         // next page.
         fragment.page = 1;
         fragment.items.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.loadThreads(false);
     }
 

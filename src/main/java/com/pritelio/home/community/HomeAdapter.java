@@ -110,9 +110,13 @@ public class HomeAdapter extends BaseAdapter {
 		try {
 			// A JSONException anywhere below stops the remaining sections for this row.
 			JSONObject it = (JSONObject) homeFragment.threads.get(position);
+			// A failed reply is kept as a null row, which shows the entries alone.
+			if (it == null) {
+				return convertView;
+			}
 			
 			// 活动
-			if (it.has("activities") && it.getJSONObject("activities").has("items") && it.getJSONObject("activities").getJSONArray("items").length() > 2) {
+			if (it.has("activities") && it.getJSONObject("activities").has("items") && it.getJSONObject("activities").getJSONArray("items").length() > 1) {
 				
 		    	ImageOptions options = new ImageOptions();
 		    	// The same placeholder is used for loading and for failed images.
@@ -141,8 +145,9 @@ public class HomeAdapter extends BaseAdapter {
 			if (it.has("homeImgs") && it.getJSONObject("homeImgs").has("items") && it.getJSONObject("homeImgs").getJSONArray("items").length() > 0) {
 				
 				JSONArray homeImgsArray = it.getJSONObject("homeImgs").getJSONArray("items");
-				// Slides are added each time the row is bound, so rebinding a recycled row adds
-				// the slides again.
+				// Slides are added each time the row is bound, so the ones a recycled row holds are
+				// removed first.
+				holder.slider.removeAllSliders();
 				for(int j = 0; j < homeImgsArray.length(); j++) {
 					
 					JSONObject homeImgObj = homeImgsArray.getJSONObject(j);

@@ -152,8 +152,8 @@ public class ThreadAdapter extends BaseAdapter {
                         this.fragment.metrics.density);
 
                 // Without an imgs key the strip is hidden. With one to three images, only that
-                // many slots are loaded, so on a reused row any further slot keeps its old
-                // picture.
+                // many slots are loaded and shown; a further slot is hidden, so a reused row shows
+                // no old picture there.
                 if (item.thread.has("imgs") == false) {
                     holder.imagesLayout.setVisibility(View.GONE);
                 }
@@ -161,6 +161,10 @@ public class ThreadAdapter extends BaseAdapter {
                     JSONArray imagesArray = item.thread.getJSONArray("imgs");
                     holder.imagesLayout
                             .setVisibility(imagesArray.length() > 0 ? View.VISIBLE : View.GONE);
+                    holder.image2
+                            .setVisibility(imagesArray.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+                    holder.image3
+                            .setVisibility(imagesArray.length() > 2 ? View.VISIBLE : View.INVISIBLE);
                     if (imagesArray.length() > 0) {
                         // Options f and g are both set to the no-image drawable.
                         ImageOptions options = new ImageOptions();

@@ -22,7 +22,7 @@ class ThreadListCallback implements RequestCallback {
 
     @Override
     public void onError(Exception e) {
-
+        fragment.listView.onRefreshComplete();
     }
 
     @Override

@@ -63,6 +63,7 @@ public class ThreadListFragment extends BaseContentFragment
 	{
 		// Clearing before the request means the list is empty until the reply arrives.
 		threads.clear();
+		adapter.notifyDataSetChanged();
 		if(showProgress)
 		    loadingLayout.setVisibility(View.VISIBLE);
 		AccountApi.fetchHome(this.getActivity(), new ThreadListCallback(this));
