@@ -55,6 +55,9 @@ public class RegisterTest extends AppTest {
 
 		password.setText("123456");
 		button.performClick();
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		((EditText) reg.findViewById(R.id.user_password2)).setText("123456");
+		button.performClick();
 		waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

@@ -47,6 +47,9 @@ class RegisterClickListener implements View.OnClickListener {
             } else  if (registerActivity.passwordInput.getText().toString().length() < 6) {
                 // 判断密码是否少于6个字符
                 Toast.makeText(registerActivity, "密码至少6个字符（数字或字母）", Toast.LENGTH_SHORT).show();
+            } else  if (!registerActivity.passwordInput.getText().toString().equals(registerActivity.password2Input.getText().toString())) {
+                // 判断两次输入的密码是否一致
+                Toast.makeText(registerActivity, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             } else {
                 // 显示加载中图标
                 registerActivity.loadingLayout.setVisibility(View.VISIBLE);
