@@ -2,6 +2,7 @@ package com.pritelio.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritelio.home.activity.ActivityCommunityDetails;
 import com.pritelio.home.activity.ActivityForumPost;
 import com.pritelio.home.util.AppInfo;
+import com.pritelio.home.util.StorageConfig;
 import com.pritelio.home.view.write.PostContentItem;
 
 import java.awt.image.BufferedImage;
@@ -116,6 +118,31 @@ public class PostTest extends AppTest {
 		assertEquals("回复内容", mine.getJSONArray("replyList").getJSONObject(0).getString("introduction"));
 	}
 
+	@Test
+	public void postWithoutWritableStorageEndsAndKeepsTheDraft() throws Exception {
+		signInNewUser();
+		// the temp folder can't be made: a file stands in its place
+		File temp = new File(StorageConfig.tempDirectory);
+		File[] old = temp.listFiles();
+		for (int i = 0; old != null && i < old.length; i++)
+			old[i].delete();
+		temp.delete();
+		temp.getParentFile().mkdirs();
+		temp.createNewFile();
+		try {
+			Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityForumPost.class).putExtra("type", 1).putExtra("post_type", "95");
+			final ActivityForumPost post = Robolectric.buildActivity(ActivityForumPost.class, in).setup().get();
+			waitFor(() -> post.loadingLayout.getVisibility() == View.GONE);
+			((EditText) post.findViewById(R.id.forumPostTop_post_title)).setText("标题");
+			((PostContentItem) ((LinearLayout) post.findViewById(R.id.forumPostContainer)).getChildAt(0)).getEditText().setText("正文");
+			post.rightLayout.getChildAt(0).performClick();
+			waitFor(() -> post.loadingLayout.getVisibility() == View.GONE);
+			assertFalse(post.isFinishing());
+		} finally {
+			temp.delete();
+		}
+	}
+
 	/** Types the text, adds a JPEG from the album, sends and waits for the editor to close. */
 	private static File writeAndSend(ActivityForumPost post, String text, String done) throws Exception {
 		LinearLayout items = post.findViewById(R.id.forumPostContainer);
@@ -152,7 +179,7 @@ public class PostTest extends AppTest {
 	}
 
 	/** The signed-in user's uid and appkey, as the app keeps them. */
-	private static String me() {
+	static String me() {
 		Context app = RuntimeEnvironment.getApplication();
 		SharedPreferences prefs = app.getSharedPreferences(AppInfo.getPreferencesName(app), Context.MODE_PRIVATE);
 		return "uid=" + prefs.getString("userid", "") + "&appkey=" + prefs.getString("usertoken", "");

@@ -32,13 +32,13 @@ class PostHandler extends Handler
                 // replyFun takes the title's place.
                 if (activity.type == 1)
                 {
-                    // postData must already be set by ZipPostRunnable; if it is null, toString
-                    // throws here.
-                    AccountApi.postThread(activity.category, activity.titleEdit.getText().toString(), activity.postData.toString(), postFile, activity, new PostSubmitCallback(this));
+                    // postData is set by ZipPostRunnable; when packaging failed before that, it is
+                    // null and the missing zip makes the upload fail.
+                    AccountApi.postThread(activity.category, activity.titleEdit.getText().toString(), String.valueOf(activity.postData), postFile, activity, new PostSubmitCallback(this));
                 }
                 else
                 {
-                    AccountApi.replyThreadWithImage(activity.category, activity.replyFun, activity.postData.toString(), postFile, activity, new ReplySubmitCallback(this));
+                    AccountApi.replyThreadWithImage(activity.category, activity.replyFun, String.valueOf(activity.postData), postFile, activity, new ReplySubmitCallback(this));
                 }
                 break;
                 

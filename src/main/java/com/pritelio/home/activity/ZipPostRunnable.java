@@ -81,7 +81,11 @@ class ZipPostRunnable implements Runnable
         {
             try
             {
-                zos.close();
+                // zos stays null when the zip file or its stream could not be created.
+                if (zos != null)
+                {
+                    zos.close();
+                }
             }
             catch (IOException e)
             {
