@@ -1,6 +1,7 @@
 package com.pritelio.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import backend.BackendServer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -65,5 +68,32 @@ public class ThreadTest extends AppTest {
 		Fragment shown = pager.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
 		assertEquals(base + "share1.png", shown.getArguments().getString("url"));
 		assertEquals(View.VISIBLE, shown.getView().findViewById(R.id.img).getVisibility());
+
+		// the system re-creates the pages, as on rotation, from their arguments
+		pager = Robolectric.buildActivity(ActivityPictureList.class, pictures).setup().recreate().get();
+		shown = pager.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+		assertEquals(base + "share1.png", shown.getArguments().getString("url"));
+	}
+
+	@Test
+	public void withTheServerDownReplyWaitsAndRefreshEnds() throws Exception {
+		int port = server.port();
+		server.stop();
+		try {
+			Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityCommunityDetails.class).putExtra("data", "{\"tid\":\"24\"}");
+			final ActivityCommunityDetails details = Robolectric.buildActivity(ActivityCommunityDetails.class, in).setup().get();
+			waitFor(() -> details.loadingLayout.getVisibility() == View.GONE);
+			// no page has arrived, so there is no topic to reply to yet
+			details.findViewById(R.id.reply).performClick();
+			assertNull(shadowOf(details).getNextStartedActivity());
+
+			// a pull down whose request fails too ends its refreshing
+			final PullToRefreshListView pull = details.findViewById(R.id.pullRefreshListView);
+			pull.setRefreshing(false);
+			CommunityTest.pull(pull.getRefreshableView(), false);
+			waitFor(() -> !pull.isRefreshing());
+		} finally {
+			server = BackendServer.start(port);
+		}
 	}
 }

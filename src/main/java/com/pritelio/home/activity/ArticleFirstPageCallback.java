@@ -61,7 +61,8 @@ class ArticleFirstPageCallback implements RequestCallback {
 
     @Override
     public void onError(Exception e) {
-
+        // The replies are not asked for after a failed article request, so the refresh ends here.
+        activity.listView.onRefreshComplete();
     }
 
     @Override

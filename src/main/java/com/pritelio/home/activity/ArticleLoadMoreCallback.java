@@ -67,7 +67,7 @@ class ArticleLoadMoreCallback implements RequestCallback {
 
     @Override
     public void onError(Exception e) {
-
+        activity.listView.onRefreshComplete();
     }
 
     @Override

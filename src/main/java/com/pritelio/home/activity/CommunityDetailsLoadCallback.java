@@ -66,7 +66,7 @@ class CommunityDetailsLoadCallback implements RequestCallback {
 
     @Override
     public void onError(Exception e) {
-
+        details.listView.onRefreshComplete();
     }
 
     @Override

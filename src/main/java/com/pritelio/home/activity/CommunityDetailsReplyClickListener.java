@@ -19,6 +19,10 @@ class CommunityDetailsReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // topic is null until the first page has loaded, and a click before then does nothing.
+        if (details.topic == null) {
+            return;
+        }
 
         Intent intent = new Intent(details, ActivityForumPost.class);
         intent.putExtra("type", 2);
@@ -26,8 +30,6 @@ class CommunityDetailsReplyClickListener implements View.OnClickListener {
 
         // If topic lacks a key, the extras set so far stay and the screen still opens.
         try {
-            // topic is null until the first page has loaded, and a click before then throws a
-            // NullPointerException.
             intent.putExtra("reply_type", details.topic.getString("pid"));
             intent.putExtra("reply_summary", "<font color=\"blue\">@" + details.topic.getString("author") + "</font> " + details.topic.getString("message"));
         } catch (JSONException e) {

@@ -83,6 +83,7 @@ class CommunityListCallback implements com.android.a.a.RequestCallback
     
     public void onError(Exception e)
     {
+        activity.listView.onRefreshComplete();
     }
     
 }

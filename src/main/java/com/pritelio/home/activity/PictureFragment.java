@@ -14,10 +14,17 @@ import com.pritelio.home.base.BaseContentFragment;
 /**
  * 图片查看
  */
-class PictureFragment extends BaseContentFragment {
+public class PictureFragment extends BaseContentFragment {
     private ImageView imageView;
 
     final ActivityPictureList pictureList;
+
+    /**
+     * The system re-creates the fragment with this one; its picture comes from the "url" argument.
+     */
+    public PictureFragment() {
+        this(null);
+    }//PictureFragment
 
     PictureFragment(ActivityPictureList activity) {
         this.pictureList = activity;

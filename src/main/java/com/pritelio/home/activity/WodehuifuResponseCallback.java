@@ -70,7 +70,7 @@ class WodehuifuResponseCallback implements RequestCallback {
 
 	@Override
 	public void onError(Exception e) {
-		
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
