@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import com.pritelio.home.activity.ActivityCommunityWodehuifu;
 import com.pritelio.home.activity.ActivityCommunityWodetizi;
 import com.pritelio.home.activity.ActivityUserLogin;
 import com.pritelio.home.util.AccountApi;
+
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -120,6 +124,47 @@ public class SideMenuTest extends AppTest {
 			final String expected = i == 0 ? "图文并茂的经验分享" : "第5条回复";
 			waitFor(() -> rows(list).contains(expected));
 		}
+	}
+
+	@Test
+	public void myListsRebindRowsAndEmptyOnARefusedRefresh() throws Exception {
+		signInNewUser();
+		String img = "[img]http://127.0.0.1:" + server.port() + "/img/p.png[/img]";
+		for (String pictures : new String[] { img, img + img + img }) {
+			String tid = call("postAct", PostTest.me() + "&fid=2&subject=pictures&message=" + URLEncoder.encode("{\"list\":[{\"text\":\"" + pictures + "\"}]}", "UTF-8")).getString("tid");
+			String pid = call("bbsDetailAct", "tid=" + tid).getJSONObject("DATA").getJSONArray("rowData").getJSONObject(0).getString("pid");
+			call("replyAct!replyWithImage", PostTest.me() + "&replytype=1&pid=" + pid + "&message=" + URLEncoder.encode("{\"list\":[{\"text\":\"up\"}]}", "UTF-8"));
+		}
+		Activity[] screens = { Robolectric.setupActivity(ActivityCommunityWodetizi.class), Robolectric.setupActivity(ActivityCommunityWodehuifu.class) };
+		for (Activity screen : screens) {
+			final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pullRefreshListView)).getRefreshableView();
+			final ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+			waitFor(() -> rows.getCount() == 2);
+			// a row recycled from the other thread shows only its own pictures
+			for (int i = 0; i < 2; i++) {
+				assertEquals(pictures(rows.getView(i, null, list)), pictures(rows.getView(i, rows.getView(1 - i, null, list), list)));
+			}
+		}
+
+		// a pull down (refused for a stale login) empties the list and tells it so at once
+		AccountApi.saveLogin("1", "stale", screens[0]);
+		for (Activity screen : screens) {
+			final PullToRefreshListView pull = screen.findViewById(R.id.pullRefreshListView);
+			pull.setRefreshing(false);
+			CommunityTest.pull(pull.getRefreshableView(), false);
+			assertEquals(pull.getRefreshableView().getAdapter().getCount(), pull.getRefreshableView().getCount());
+			waitFor(() -> !pull.isRefreshing());
+		}
+	}
+
+	/** Which of the row's three picture slots show a picture. */
+	private static String pictures(View row) {
+		String shown = "";
+		for (int id : new int[] { R.id.images1, R.id.images2, R.id.images3 }) {
+			ImageView slot = row.findViewById(id);
+			shown += slot.getVisibility() == View.VISIBLE && slot.getDrawable() != null ? 1 : 0;
+		}
+		return shown;
 	}
 
 	/** The texts of every row of the screen's pull-to-refresh list. */

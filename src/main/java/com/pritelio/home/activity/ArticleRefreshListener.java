@@ -21,6 +21,7 @@ class ArticleRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
         articleDetails.page = 1;
         // 清除当前列表
         articleDetails.items.clear();
+        articleDetails.adapter.notifyDataSetChanged();
         // 刷新文章列表
         articleDetails.loadArticles(false);
     }//onPullDownToRefresh

@@ -20,6 +20,7 @@ class CommunityDetailsRefreshListener implements PullToRefreshBase.OnRefreshList
         // Items are cleared before reloading so that the new first page is not appended to old
         // rows.
         details.items.clear();
+        details.adapter.notifyDataSetChanged();
         details.loadPosts(false);
     }
 

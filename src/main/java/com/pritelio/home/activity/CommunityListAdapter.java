@@ -150,8 +150,10 @@ public class CommunityListAdapter extends BaseAdapter
                 {
                     JSONArray imgs = t.threadJson.getJSONArray("imgs");
                     holder.imagesLayout.setVisibility(imgs.length() > 0 ? View.VISIBLE : View.GONE);
-                    // Each slot loads only if the array has that many entries, so with 2 images
-                    // image3 keeps whatever bitmap a recycled row left in it.
+                    holder.image2.setVisibility(imgs.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+                    holder.image3.setVisibility(imgs.length() > 2 ? View.VISIBLE : View.INVISIBLE);
+                    // Each slot loads only if the array has that many entries; with 2 images image3
+                    // is hidden above, so a recycled row's bitmap in it does not show.
                     if (imgs.length() > 0)
                     {
                         ImageOptions options = new ImageOptions();

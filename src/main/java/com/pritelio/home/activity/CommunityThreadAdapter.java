@@ -112,8 +112,9 @@ public class CommunityThreadAdapter extends BaseAdapter {
 
 			holder.title.setText(Html.fromHtml(titleBuilder.toString(), new TopIconImageGetter(this), null));
 
-			// Replies are only made visible here, never hidden. A recycled row with no replyList
-			// keeps the previous row's visibility and text.
+			// Replies are hidden first and shown again only for a non-empty replyList, so a recycled
+			// row does not keep the previous row's replies.
+			holder.replies.setVisibility(View.GONE);
 			if(item.data.has("replyList")) {
 				final JSONArray replyListJSON = item.data.getJSONArray("replyList");
 
@@ -155,6 +156,8 @@ public class CommunityThreadAdapter extends BaseAdapter {
 					// Shows the image strip only when "imgs" is non-empty. At most three images
 					// are loaded.
 					holder.images.setVisibility(pics.length() > 0 ? View.VISIBLE : View.GONE);
+					holder.image2.setVisibility(pics.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+					holder.image3.setVisibility(pics.length() > 2 ? View.VISIBLE : View.INVISIBLE);
 
 					if (pics.length() > 0) {
 						ImageOptions imageOptions = new ImageOptions();
@@ -166,7 +169,7 @@ public class CommunityThreadAdapter extends BaseAdapter {
 					}
 
 					// Each slot loads only if that index exists. With fewer pictures, the unused
-					// ImageViews keep whatever a recycled row showed.
+					// ImageViews are hidden above, so a recycled row's pictures do not show.
 					if (pics.length() > 1) {
 						ImageOptions imageOptions = new ImageOptions();
 						imageOptions.loadingResId = R.drawable.icons_no_image;

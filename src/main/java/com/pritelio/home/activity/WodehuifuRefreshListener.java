@@ -18,6 +18,7 @@ class WodehuifuRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
         // list starting at page 1.
         this.activity.page = 1;
         this.activity.items.clear();
+        this.activity.adapter.notifyDataSetChanged();
 
         this.activity.loadMyReplies(false);
     }

@@ -17,6 +17,7 @@ class WodetiziRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
         // The reset comes before loading, so the next page starts empty from page 1.
         this.activity.page = 1;
         this.activity.items.clear();
+        this.activity.adapter.notifyDataSetChanged();
 
         this.activity.loadMyPosts(false);
     }
