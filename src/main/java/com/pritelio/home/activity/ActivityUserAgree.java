@@ -32,6 +32,7 @@ public class ActivityUserAgree extends TitleActivity {
 			BufferedReader reader = new BufferedReader(isr);
 			String line = "";
 			while ((line = reader.readLine()) != null) content += line;
+			reader.close();
 			// loadData is given the HTML as plain text with a UTF-8 charset.
 			webView.loadData(content, "text/html", "UTF-8");
 		} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 class ClockImageGetter implements Html.ImageGetter {
     final ActivityDetailsCallback host;
@@ -27,7 +28,9 @@ class ClockImageGetter implements Html.ImageGetter {
             // a missing file gives null.
             if (source.indexOf("image_clock") != -1) {
                 AssetManager am = host.activity.getAssets();
-                Bitmap icon = BitmapFactory.decodeStream(am.open(source));
+                InputStream in = am.open(source);
+                Bitmap icon = BitmapFactory.decodeStream(in);
+                in.close();
                 backDrawable = new BitmapDrawable(icon);
                 // 16 dp square; at density 2.0 the bounds are 32 by 32 pixels.
                 backDrawable.setBounds(0, 0, (int) (16 * host.activity.metrics.density), (int) (16 * host.activity.metrics.density));

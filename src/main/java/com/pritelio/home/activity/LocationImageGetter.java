@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 class LocationImageGetter implements Html.ImageGetter {
     final ActivityDetailsCallback host;
@@ -27,7 +28,9 @@ class LocationImageGetter implements Html.ImageGetter {
             // null.
             if (source.indexOf("image_location") != -1) {
                 AssetManager am = host.activity.getAssets();
-                Bitmap icon = BitmapFactory.decodeStream(am.open(source));
+                InputStream in = am.open(source);
+                Bitmap icon = BitmapFactory.decodeStream(in);
+                in.close();
                 backDrawable = new BitmapDrawable(icon);
                 // 16 dp square, e.g. 48 by 48 pixels at density 3.0.
                 backDrawable.setBounds(0, 0, (int) (16 * host.activity.metrics.density), (int) (16 * host.activity.metrics.density));

@@ -72,6 +72,7 @@ class PostSubmitCallback implements com.android.a.a.RequestCallback
         catch (JSONException e)
         {
             e.printStackTrace();
+            Toast.makeText(handler.activity, "发表失败", Toast.LENGTH_SHORT).show();
         }
     }
     

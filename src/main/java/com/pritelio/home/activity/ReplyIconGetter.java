@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Used for the hot row's reply count, so only image_reply sources are drawn.
@@ -27,7 +28,9 @@ class ReplyIconGetter implements Html.ImageGetter
             // Any other source, or an asset that fails to open, returns null.
             if (source.indexOf("image_reply") != -1)
             {
-                Bitmap bitmap = BitmapFactory.decodeStream(adapter.context.getAssets().open(source));
+                InputStream in = adapter.context.getAssets().open(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 drawable = new BitmapDrawable(bitmap);
                 // The icon is sized at 14 by 14 dp, which is 28 by 28 pixels at density 2.0.
                 drawable.setBounds(0, 0, (int) (14 * adapter.activity.metrics.density), (int) (14 * adapter.activity.metrics.density));

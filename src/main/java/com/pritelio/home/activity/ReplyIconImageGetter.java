@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Resolves only "image_reply" asset sources at 14×14 dp. Any other source returns null and renders
@@ -26,7 +27,9 @@ class ReplyIconImageGetter implements Html.ImageGetter {
 
         try {
             if(source.indexOf("image_reply") != -1) {
-                bm = BitmapFactory.decodeStream(this.adapter.context.getAssets().open(source));
+                InputStream in = this.adapter.context.getAssets().open(source);
+                bm = BitmapFactory.decodeStream(in);
+                in.close();
 
                 d = new BitmapDrawable(bm);
                 // At density 3.0, the icon is 42×42 px.

@@ -71,8 +71,9 @@ class ReplySubmitCallback implements com.android.a.a.RequestCallback
         }
         catch (JSONException e)
         {
-            // A reply that is not JSON only logs here; the user gets no toast.
+            // A reply that is not JSON shows the same failure toast as an unknown code.
             e.printStackTrace();
+            Toast.makeText(handler.activity, "回复失败", Toast.LENGTH_SHORT).show();
         }
     }
     

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * A smaller reply icon for the non-hot row, drawn at 12 dp instead of 14.
@@ -26,7 +27,9 @@ class SmallReplyIconGetter implements Html.ImageGetter
         {
             if (source.indexOf("image_reply") != -1)
             {
-                Bitmap bitmap = BitmapFactory.decodeStream(adapter.context.getAssets().open(source));
+                InputStream in = adapter.context.getAssets().open(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 drawable = new BitmapDrawable(bitmap);
                 // At density 1.5 this gives 18 by 18 pixels after int truncation.
                 drawable.setBounds(0, 0, (int) (12 * adapter.activity.metrics.density), (int) (12 * adapter.activity.metrics.density));

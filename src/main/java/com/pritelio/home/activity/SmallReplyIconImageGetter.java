@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Same as the reply getter, but the icon is 12×12 dp for the smaller row layout.
@@ -25,7 +26,9 @@ class SmallReplyIconImageGetter implements Html.ImageGetter {
 
         try {
             if(source.indexOf("image_reply") != -1) {
-                bm = BitmapFactory.decodeStream(this.adapter.context.getAssets().open(source));
+                InputStream in = this.adapter.context.getAssets().open(source);
+                bm = BitmapFactory.decodeStream(in);
+                in.close();
 
                 d = new BitmapDrawable(bm);
                 // At density 2.0, the icon is 24×24 px.

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Resolves title icons from the app assets, treating the img src as an asset path.
@@ -28,13 +29,17 @@ class TopIconGetter implements Html.ImageGetter
             // density 2.0 that gives 92 by 36 and 36 by 36 pixels.
             if (source.indexOf("image_community_top") != -1)
             {
-                Bitmap bitmap = BitmapFactory.decodeStream(adapter.context.getAssets().open(source));
+                InputStream in = adapter.context.getAssets().open(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 drawable = new BitmapDrawable(bitmap);
                 drawable.setBounds(0, 0, (int) (46 * adapter.activity.metrics.density), (int) (18 * adapter.activity.metrics.density));
             }
             else
             {
-                Bitmap bitmap = BitmapFactory.decodeStream(adapter.context.getAssets().open(source));
+                InputStream in = adapter.context.getAssets().open(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 drawable = new BitmapDrawable(bitmap);
                 drawable.setBounds(0, 0, (int) (18 * adapter.activity.metrics.density), (int) (18 * adapter.activity.metrics.density));
             }

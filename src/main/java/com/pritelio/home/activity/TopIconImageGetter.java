@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Resolves title icons from assets. The top badge is 46×18 dp and the other icons are 18×18 dp,
@@ -26,13 +27,17 @@ class TopIconImageGetter implements Html.ImageGetter {
 
 		try {
 			if(source.indexOf("image_community_top") != -1) {
-				bm = BitmapFactory.decodeStream(this.adapter.context.getAssets().open(source));
+				InputStream in = this.adapter.context.getAssets().open(source);
+				bm = BitmapFactory.decodeStream(in);
+				in.close();
 
 				d = new BitmapDrawable(bm);
 				// At density 2.0, the bounds are 92×36 px.
 				d.setBounds(0, 0, (int) (46 * this.adapter.activity.metrics.density), (int) (18 * this.adapter.activity.metrics.density));
 			} else {
-				bm = BitmapFactory.decodeStream(this.adapter.context.getAssets().open(source));
+				InputStream in = this.adapter.context.getAssets().open(source);
+				bm = BitmapFactory.decodeStream(in);
+				in.close();
 
 				d = new BitmapDrawable(bm);
 				d.setBounds(0, 0, (int) (18 * this.adapter.activity.metrics.density), (int) (18 * this.adapter.activity.metrics.density));

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -70,7 +71,9 @@ class FaceGridAdapter extends BaseAdapter
 		try
 		{
 			// Each call decodes the bitmap again; convertView is never reused.
-			bitmap = BitmapFactory.decodeStream(context.getAssets().open(((FaceIcon) faces.get(position)).assetPath));
+			InputStream in = context.getAssets().open(((FaceIcon) faces.get(position)).assetPath);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		}
 		catch(IOException e)
 		{
