@@ -13,8 +13,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritelio.home.activity.ActivityCommunityDetails;
@@ -77,8 +75,7 @@ public class ThreadTest extends AppTest {
 
 	@Test
 	public void withTheServerDownReplyWaitsAndRefreshEnds() throws Exception {
-		int port = server.port();
-		server.stop();
+		stopServer();
 		try {
 			Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityCommunityDetails.class).putExtra("data", "{\"tid\":\"24\"}");
 			final ActivityCommunityDetails details = Robolectric.buildActivity(ActivityCommunityDetails.class, in).setup().get();
@@ -93,7 +90,7 @@ public class ThreadTest extends AppTest {
 			CommunityTest.pull(pull.getRefreshableView(), false);
 			waitFor(() -> !pull.isRefreshing());
 		} finally {
-			server = BackendServer.start(port);
+			startServer();
 		}
 	}
 }
