@@ -50,6 +50,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     // True while picUri is the entry made for a camera capture, which a cancelled clip may delete;
     // an album pick is the user's own picture.
     private boolean picCaptured;
+    private UserLoginBroadcastReceiver loginReceiver;
 
 	// 侧边栏用户信息
     ArrayList userList;
@@ -179,8 +180,6 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		loginReceiver = new UserLoginBroadcastReceiver(new LoginStateListener(this));
 		registerReceiver(loginReceiver, filter);
 	}
-
-	private UserLoginBroadcastReceiver loginReceiver;
 
 	@Override
 	protected void onDestroy() {

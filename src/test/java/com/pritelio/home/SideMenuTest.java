@@ -150,7 +150,6 @@ public class SideMenuTest extends AppTest {
 		AccountApi.saveLogin("1", "stale", screens[0]);
 		for (Activity screen : screens) {
 			final PullToRefreshListView pull = screen.findViewById(R.id.pullRefreshListView);
-			pull.setRefreshing(false);
 			CommunityTest.pull(pull.getRefreshableView(), false);
 			assertEquals(pull.getRefreshableView().getAdapter().getCount(), pull.getRefreshableView().getCount());
 			waitFor(() -> !pull.isRefreshing());

@@ -86,7 +86,6 @@ public class ThreadTest extends AppTest {
 
 			// a pull down whose request fails too ends its refreshing
 			final PullToRefreshListView pull = details.findViewById(R.id.pullRefreshListView);
-			pull.setRefreshing(false);
 			CommunityTest.pull(pull.getRefreshableView(), false);
 			waitFor(() -> !pull.isRefreshing());
 		} finally {
