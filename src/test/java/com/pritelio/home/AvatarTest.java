@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15 of issue 8: changing the avatar with a picture from the album. */
+/** Changing the avatar with a picture from the album. */
 public class AvatarTest extends AppTest {
 
 	/** Stands in for the phone's MediaStore: every image Uri names gallery.jpg in the files dir. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 1: the launcher shows the guide after 3 s, and the version check's button skips to
+ * The launcher shows the guide after 3 s, and the version check's button skips to
  * MainActivity or, for a newer server version, opens the download address.
  */
 public class GuideTest extends AppTest {

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 2, 16 and 17: the home tab, the stand-alone screens it opens, and the slider's clicks.
+ * The home tab, the stand-alone screens it opens, and the slider's clicks.
  */
 public class HomeTest extends AppTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8, 14 and 18 of issue 8: MainActivity's side menu. */
+/** MainActivity's side menu. */
 public class SideMenuTest extends AppTest {
 
 	/** Starts MainActivity and waits for its user reply. */
