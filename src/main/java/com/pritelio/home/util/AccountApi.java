@@ -97,13 +97,13 @@ public class AccountApi
 		loader.request(sendSmsCode, params, cb);
 	}
 	
-	public static void register(String username, String password, String phone, String radom, Context context, RequestCallback cb)
+	public static void register(String username, String password, String phone, String verifyCode, Context context, RequestCallback cb)
 	{
 		HashMap params = buildCommonParams(context);
 		params.put("username", username);
 		params.put("password", password);
 		params.put("phone", phone);
-		params.put("radom", radom);
+		params.put("radom", verifyCode);
 		HttpLoader loader = new HttpLoader(context);
 		loader.request(register, params, cb);
 	}
@@ -181,10 +181,10 @@ public class AccountApi
 		loader.request(listAct, params, cb);
 	}
 	
-	public static void fetchActivity(String aid, Context context, RequestCallback cb)
+	public static void fetchActivity(String eid, Context context, RequestCallback cb)
 	{
 		HashMap params = buildCommonParams(context);
-		params.put("eid", aid);
+		params.put("eid", eid);
 		params.put("activitytype", "1");
 		HttpLoader loader = new HttpLoader(context);
 		loader.request(activitieAct, params, cb);
@@ -199,13 +199,13 @@ public class AccountApi
 		loader.request(queryEnlist, params, cb);
 	}
 	
-	public static void applyActivity(String eid, String tid, String readName, String mobile, String qq, String applyNumber, String bmmessage, Context context, RequestCallback cb)
+	public static void applyActivity(String eid, String tid, String realName, String mobile, String qq, String applyNumber, String bmmessage, Context context, RequestCallback cb)
 	{
 		HashMap params = buildCommonParams(context);
 		params.put("activitytype", "2");
 		params.put("eid", eid);
 		params.put("tid", tid);
-		params.put("realName", readName);
+		params.put("realName", realName);
 		params.put("mobile", mobile);
 		params.put("qq", qq);
 		params.put("applyNumber", applyNumber);

@@ -127,9 +127,9 @@ public class BitmapUtil
 			float midY = destHeight / 2;
 			if (!isKeepRealRatio)
 			{
-				float smallScale = xScale > yScale ? xScale:yScale;
-				xScale = smallScale;
-				yScale = smallScale;
+				float largerScale = xScale > yScale ? xScale:yScale;
+				xScale = largerScale;
+				yScale = largerScale;
 				midX = options.outWidth * xScale / 2;
 				midY = options.outHeight * yScale / 2;
 			}
@@ -145,23 +145,22 @@ public class BitmapUtil
 			final Canvas canvas = new Canvas(scaledBitmap);
 			canvas.setMatrix(scaler);
 
-			float offsetX = midX - (float) originalBitmap.getWidth() / (float) 2;
-			float offsetY = midY - (float) originalBitmap.getHeight() / (float) 2;
+			float offsetX = midX - (float) originalBitmap.getWidth() / 2;
+			float offsetY = midY - (float) originalBitmap.getHeight() / 2;
 			if (!isKeepRealRatio)
 			{
 				if (originalBitmap.getWidth() > originalBitmap.getHeight())
 				{
-					offsetX -= ((float) originalBitmap.getWidth() - (float) originalBitmap.getHeight()) / (float) 2;
+					offsetX -= ((float) originalBitmap.getWidth() - (float) originalBitmap.getHeight()) / 2;
 				}
 				else
 				{
-					offsetY -= ((float) originalBitmap.getHeight() - (float) originalBitmap.getWidth()) / (float) 2;
+					offsetY -= ((float) originalBitmap.getHeight() - (float) originalBitmap.getWidth()) / 2;
 				}
 			}
 			canvas.drawBitmap(originalBitmap, offsetX, offsetY, scalePaint);
 			final Matrix rotater = buildRotationMatrix(rotationDegree);
-			final Bitmap rt = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotater, true);
-			return rt;
+			return Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotater, true);
 
 		}
 		catch (Throwable e)

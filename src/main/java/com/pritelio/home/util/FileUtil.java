@@ -101,10 +101,10 @@ public class FileUtil
 				}
 				else
 				{
-					Uri uri_temp = Uri.parse("content://media/external/images/media/" + index);
-					if (uri_temp != null)
+					Uri mediaUri = Uri.parse("content://media/external/images/media/" + index);
+					if (mediaUri != null)
 					{
-						return uri_temp;
+						return mediaUri;
 					}
 					else
 					{

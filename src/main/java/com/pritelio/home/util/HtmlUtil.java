@@ -47,11 +47,11 @@ public class HtmlUtil
 		return imageSegments;
 	}
 	
-	public static void setHtmlText(Context context, TextView tv, String text, float emoticonLineHeight)
+	public static void setHtmlText(Context context, TextView tv, String text, float density)
 	{
 		text = text.replaceAll("\\{\\:", "<img src=\"soso/");
 		text = text.replaceAll("\\:\\}", ".png\"/>");
 		
-		tv.setText(Html.fromHtml(text, new AssetImageGetter(context, emoticonLineHeight), null));
+		tv.setText(Html.fromHtml(text, new AssetImageGetter(context, density), null));
 	}
 }

@@ -96,9 +96,9 @@ public class DefaultImageDisplayer implements ImageDisplayer {
 
 	private void fadeInDrawable(View view, Drawable d) {
 		// Fades alpha from 0 to 1 over 200 ms.
-		AlphaAnimation fadeOut = new AlphaAnimation((float) 0, (float) 1);
-		fadeOut.setDuration(200);
-		setDrawableAnimated(view, d, fadeOut);
+		AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+		fadeIn.setDuration(200);
+		setDrawableAnimated(view, d, fadeIn);
 	}
 	
 	private void setDrawableAnimated(View view, Drawable d, Animation animation) {

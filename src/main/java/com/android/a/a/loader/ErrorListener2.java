@@ -12,7 +12,6 @@ class ErrorListener2 implements Response.ErrorListener {
 	final HttpLoader owner;
 
 	ErrorListener2(HttpLoader httpLoader, RequestCallback callback) {
-		super();
 		this.owner = httpLoader;
 		this.callback = callback;
 	}

@@ -27,10 +27,10 @@ public class HttpLoader {
 
 	public void request(String url, Map params, RequestCallback callback) {
 		callback.onStart();
-		// 1 makes ParamsRequest send the params as a POST body.
+		// The second method, after the callback, makes ParamsRequest send the params as a POST body.
 		requestQueue.add(new ParamsRequest(this, Request.Method.POST, url,
 				new StringResponseListener(this, callback), new ErrorListener(this, callback),
-				new ProgressListener(this, callback), callback, 1, new RequestParams(url, params)));
+				new ProgressListener(this, callback), callback, Request.Method.POST, new RequestParams(url, params)));
 	}
 
 	public void upload(RequestParams params, RequestCallback callback) {

@@ -80,20 +80,16 @@ public class ImageLoader {
 	public ImageContainer displayImageWithCallback(
 			View view, String url, ImageOptions options,
 			RequestProgressListener progressListener) {
-		ImageOptions options2;
 		if (options == null) {
-			options2 = defaultOptions;
-		} else {
-			options2 = options;
+			options = defaultOptions;
 		}
 		WeakReference viewRef = new WeakReference(view);
-		View view2 = (View) viewRef.get();
 		// The listener holds the view only weakly so a pending load does not keep it alive.
-		return displayImageInternal(view2, url, options2, new LoadListener(this,
-				viewRef, options2), progressListener);
+		return displayImageInternal(view, url, options, new LoadListener(this,
+				viewRef, options), progressListener);
 	}
 
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	private ImageContainer displayImageInternal(
 			View view, String url, ImageOptions params,
 			ImageListener loadListener, RequestProgressListener progressListener) {
@@ -140,7 +136,7 @@ public class ImageLoader {
 						imageContainer = fetcher.get(
 								url, loadListener,
 								params.reqWidth, params.reqHeight);
-						if (Build.VERSION.SDK_INT >= 12) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 							// The detach listener is added only when no request is tagged yet, so
 							// each view gets at most one.
 							if (view.getTag(-1) == null) {

@@ -3,6 +3,7 @@ package com.android.a.a.loader;
 import com.android.a.a.RequestCallback;
 import com.android.a.a.RequestParams;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestProgressListener;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
@@ -21,14 +22,14 @@ class ParamsRequest extends StringRequest {
 	final HttpLoader owner;
 
 	/**
-	 * method2 goes to the base request while method chooses body handling; the two are passed
+	 * requestMethod goes to the base request while method chooses body handling; the two are passed
 	 * separately.
 	 */
-	ParamsRequest(HttpLoader httpLoader, int method2, String requestUrl,
+	ParamsRequest(HttpLoader httpLoader, int requestMethod, String requestUrl,
 			Response.Listener responseListener, Response.ErrorListener errorListener,
 			RequestProgressListener progressListener, RequestCallback callback, int method,
 			RequestParams params) {
-		super(method2, requestUrl, responseListener, errorListener);
+		super(requestMethod, requestUrl, responseListener, errorListener);
 		this.owner = httpLoader;
 		this.callback = callback;
 		this.method = method;
@@ -48,12 +49,12 @@ class ParamsRequest extends StringRequest {
 	@Override
 	protected Map getParams() throws AuthFailureError {
 		// Other methods keep the base parameters and are not logged.
-		if (method != 1
-				&& method != 2) {
+		if (method != Request.Method.POST
+				&& method != Request.Method.PUT) {
 			return super.getParams();
 		}
 		String msgFormat = "post->%s";
-		if (method == 2) {
+		if (method == Request.Method.PUT) {
 			msgFormat = "put->%s";
 		}
 		String msg = params.getUrl()
