@@ -11,7 +11,6 @@ class InternalPageChangeListener implements ViewPager.OnPageChangeListener
 	
 	InternalPageChangeListener(PagerSlidingTabStrip owner)
 	{
-		super();
 		this.owner = owner;
 	}
 	
@@ -38,7 +37,7 @@ class InternalPageChangeListener implements ViewPager.OnPageChangeListener
 	public void onPageScrollStateChanged(int state)
 	{
 		// 0: 滑动已停止
-		if(state == 0)
+		if(state == ViewPager.SCROLL_STATE_IDLE)
 		{
 			// When scrolling stops, the strip snaps to the pager's current tab with no offset.
 			owner.scrollToChild(owner.pager.getCurrentItem(), 0);

@@ -22,7 +22,6 @@ class TabClickListener implements View.OnClickListener
 	 */
 	TabClickListener(PagerSlidingTabStrip owner, int position)
 	{
-		super();
 		this.owner = owner;
 		this.position = position;
 	}

@@ -39,7 +39,6 @@ class FaceGridAdapter extends BaseAdapter
 	 */
 	public FaceGridAdapter(FacePager owner, Context context, List faces)
 	{
-		super();
 		this.owner = owner;
 		this.context = context;
 		this.faces = faces;
@@ -80,8 +79,8 @@ class FaceGridAdapter extends BaseAdapter
 			e.printStackTrace();
 		}
 		
-		RelativeLayout recent_image_item = new RelativeLayout(context);
-		recent_image_item.setGravity(Gravity.CENTER);
+		RelativeLayout cell = new RelativeLayout(context);
+		cell.setGravity(Gravity.CENTER);
 		if(bitmap != null)
 		{
 			ImageView imageView = new ImageView(context);
@@ -90,9 +89,9 @@ class FaceGridAdapter extends BaseAdapter
 			// Padding and size are in dp scaled by screen density, e.g. density 2 gives a 72px
 			// square with 4px and 10px padding.
 			imageView.setPadding((int) (2 * owner.metrics.density), (int) (5 * owner.metrics.density), (int) (2 * owner.metrics.density), (int) (5 * owner.metrics.density));
-			recent_image_item.addView(imageView, new ViewGroup.LayoutParams((int) (36 * owner.metrics.density), (int) (36 * owner.metrics.density)));
+			cell.addView(imageView, new ViewGroup.LayoutParams((int) (36 * owner.metrics.density), (int) (36 * owner.metrics.density)));
 		}
 		
-		return recent_image_item;
+		return cell;
 	}
 }

@@ -31,7 +31,6 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener
 	 */
 	FaceItemClickListener(FaceGridView owner, FaceSelectListener listener, List faces)
 	{
-		super();
 		this.owner = owner;
 		this.listener = listener;
 		this.faces = faces;

@@ -67,7 +67,7 @@ public class FacePager extends ViewPager
 	 */
 	private static List getFaceIconList()
 	{
-		List facePages = new ArrayList();
+		List faces = new ArrayList();
 		
 		// Faces are numbered 100 to 204, 105 in all. The tag, file name and asset path all come
 		// from the same number.
@@ -77,24 +77,24 @@ public class FacePager extends ViewPager
 			faceIcon.tag = "{:soso_e" + i + ":}";
 			faceIcon.fileName = "soso_e" + i + ".png";
 			faceIcon.assetPath = "soso/" + faceIcon.fileName;
-			facePages.add(faceIcon);
+			faces.add(faceIcon);
 		}
 		
-		return facePages;
+		return faces;
 	}
 	
 	/**
 	 * 构造方法
 	 * 
 	 * @param context Android 上下文
-	 * @param faceChangeListener 表情选择监听器
+	 * @param faceSelectListener 表情选择监听器
 	 */
-	public FacePager(Context context, FaceSelectListener faceChangeListener)
+	public FacePager(Context context, FaceSelectListener faceSelectListener)
 	{
 		super(context);
 		
 		List pages = getFacePageList();
-		FacePagerAdapter adapter = new FacePagerAdapter(this, pages, faceChangeListener);
+		FacePagerAdapter adapter = new FacePagerAdapter(this, pages, faceSelectListener);
 		// All pages are kept alive at once, so swiping never rebuilds a grid.
 		setOffscreenPageLimit(pages.size());
 		setAdapter(adapter);

@@ -34,7 +34,6 @@ class FacePagerAdapter extends PagerAdapter
 	 */
 	public FacePagerAdapter(FacePager owner, List pages, FaceSelectListener listener)
 	{
-		super();
 		this.owner = owner;
 		this.pages = pages;
 		this.listener = listener;
@@ -53,10 +52,10 @@ class FacePagerAdapter extends PagerAdapter
 	 * 判断视图是否对应该页面
 	 */
 	@Override
-	public boolean isViewFromObject(View view, Object o)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// Each page's key object is its grid view itself.
-		return view == o;
+		return view == object;
 	}
 	
 	/**
