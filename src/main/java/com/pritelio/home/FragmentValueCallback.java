@@ -7,15 +7,15 @@ import com.pritelio.home.view.callback.ViewCallback;
  */
 class FragmentValueCallback implements ViewCallback {
 
-	final MainPagerAdapter pagerFragment;
+	final MainPagerAdapter pagerAdapter;
 	
-	FragmentValueCallback(MainPagerAdapter pagerFragment) {
-		this.pagerFragment = pagerFragment;
+	FragmentValueCallback(MainPagerAdapter pagerAdapter) {
+		this.pagerAdapter = pagerAdapter;
 	}
 
 	@Override
 	public void handle(Object value) {
 		// A null value throws here.
-		pagerFragment.activity.postType = value.toString();
+		pagerAdapter.activity.postType = value.toString();
 	}
 }

@@ -85,12 +85,12 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Translucent status needs API 19; below that the tint manager has no transparent bar to
         // draw behind.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        SystemBarTintManager mTintManager = new SystemBarTintManager(this);
-        mTintManager.setStatusBarTintEnabled(true);
-        mTintManager.setStatusBarTintResource(R.color.color_main);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.color_main);
 		setContentView(R.layout.activity_main);
         
         // 侧边栏菜单

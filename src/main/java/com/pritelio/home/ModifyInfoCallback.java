@@ -28,7 +28,7 @@ class ModifyInfoCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onProgress(long total, long current) {
+	public void onProgress(long current, long total) {
 	}
 
 	@Override

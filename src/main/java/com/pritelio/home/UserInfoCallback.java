@@ -26,7 +26,7 @@ class UserInfoCallback implements RequestCallback {
 	}
 
     @Override
-	public void onProgress(long total, long current) {
+	public void onProgress(long current, long total) {
 	}
 
     @Override

@@ -27,7 +27,7 @@ class VersionCheckCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onProgress(long total, long current) {
+	public void onProgress(long current, long total) {
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class BaseActivity extends FragmentActivity
 	public DisplayMetrics metrics;
 	
 	@Override
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -20,7 +20,5 @@ public class BaseActivity extends FragmentActivity
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics); 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-
-        int sdkVersion = Build.VERSION.SDK_INT;
 	}
 }

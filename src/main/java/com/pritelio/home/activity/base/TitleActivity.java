@@ -2,6 +2,7 @@ package com.pritelio.home.activity.base;
 
 import android.annotation.TargetApi;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -21,7 +22,7 @@ public class TitleActivity extends BaseActivity
 	public LinearLayout rightLayout;
 	public TextView titleView;
 	
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
