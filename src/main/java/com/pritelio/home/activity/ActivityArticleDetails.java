@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import com.pritelio.home.R;
 import com.pritelio.home.activity.base.TitleActivity;
@@ -58,7 +57,7 @@ public class ActivityArticleDetails extends TitleActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.pullRefreshListView);
 		// BOTH lets the list refresh on pull-down and load more on pull-up.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		listView.setOnRefreshListener(new ArticleRefreshListener(this));
 
 		loadArticles(true);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.pritelio.home.R;
@@ -63,11 +62,11 @@ public class ActivityCommunityDetails extends TitleActivity {
 		adapter = new CommunityDetailsAdapter(this, this);
 		listView = (PullToRefreshListView) findViewById(R.id.pullRefreshListView);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		listView.setOnRefreshListener(new CommunityDetailsRefreshListener(this));
 
-		RelativeLayout r = (RelativeLayout) findViewById(R.id.reply);
-		r.setOnClickListener(new CommunityDetailsReplyClickListener(this));
+		RelativeLayout replyButton = (RelativeLayout) findViewById(R.id.reply);
+		replyButton.setOnClickListener(new CommunityDetailsReplyClickListener(this));
 
 		loadPosts(true);
 	}

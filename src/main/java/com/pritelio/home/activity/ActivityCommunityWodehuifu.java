@@ -3,7 +3,6 @@ package com.pritelio.home.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import com.pritelio.home.R;
 import com.pritelio.home.activity.base.TitleActivity;
@@ -38,8 +37,8 @@ public class ActivityCommunityWodehuifu extends TitleActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.pullRefreshListView);
 		// BOTH lets the user pull down to refresh and pull up to load more.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new WodehuifuItemClickListener(this));
+		listView.getRefreshableView().setAdapter(adapter);
+		listView.getRefreshableView().setOnItemClickListener(new WodehuifuItemClickListener(this));
 		listView.setOnRefreshListener(new WodehuifuRefreshListener(this));
 
 		loadMyReplies(true);

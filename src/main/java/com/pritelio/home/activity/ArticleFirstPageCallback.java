@@ -14,11 +14,11 @@ import org.json.JSONObject;
 class ArticleFirstPageCallback implements RequestCallback {
 
     final ActivityArticleDetails activity;
-    private final boolean reload;
+    private final boolean showLoading;
 
-    ArticleFirstPageCallback(ActivityArticleDetails activity, boolean reload){
+    ArticleFirstPageCallback(ActivityArticleDetails activity, boolean showLoading){
         this.activity = activity;
-        this.reload = reload;
+        this.showLoading = showLoading;
     }
 
     @Override
@@ -46,7 +46,7 @@ class ArticleFirstPageCallback implements RequestCallback {
         }
         // Runs whether or not parsing succeeded, so a bad article response still leads on to the
         // replies.
-        activity.loadReplies(reload);
+        activity.loadReplies(showLoading);
     }
 
     @Override

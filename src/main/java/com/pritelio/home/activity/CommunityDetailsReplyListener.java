@@ -23,7 +23,7 @@ class CommunityDetailsReplyListener implements View.OnClickListener {
 
         // The tag is set by CommunityDetailsAdapter when the row is bound; a view without one
         // throws on the first getString.
-        JSONObject obj = (JSONObject) v.getTag();
+        JSONObject post = (JSONObject) v.getTag();
 
         Intent intent = new Intent(this.adapter.details, ActivityForumPost.class);
         intent.putExtra("type", 2);
@@ -31,8 +31,8 @@ class CommunityDetailsReplyListener implements View.OnClickListener {
 
         try {
             // If a key is missing, the extras set so far stay and the screen still opens.
-            intent.putExtra("reply_type", obj.getString("pid"));
-            intent.putExtra("reply_summary", "<font color=\"blue\">@" + obj.getString("author") + "</font> " + obj.getString("message"));
+            intent.putExtra("reply_type", post.getString("pid"));
+            intent.putExtra("reply_summary", "<font color=\"blue\">@" + post.getString("author") + "</font> " + post.getString("message"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

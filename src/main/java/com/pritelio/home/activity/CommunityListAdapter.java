@@ -34,9 +34,9 @@ public class CommunityListAdapter extends BaseAdapter
     
     final ActivityCommunityWodetizi activity;
     
-    public CommunityListAdapter(ActivityCommunityWodetizi o, Context context)
+    public CommunityListAdapter(ActivityCommunityWodetizi activity, Context context)
     {
-        activity = o;
+        this.activity = activity;
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
     }
@@ -102,36 +102,36 @@ public class CommunityListAdapter extends BaseAdapter
         {
             // Each entry must be a CommunityThreadItem2; any other type throws ClassCastException,
             // which the JSONException catch does not handle.
-            CommunityThreadItem2 t = (CommunityThreadItem2) activity.items.get(position);
+            CommunityThreadItem2 item = (CommunityThreadItem2) activity.items.get(position);
             StringBuilder sb = new StringBuilder();
-            if (t.isHot)
+            if (item.isHot)
             {
                 // Marker icons go before the subject as img tags that TopIconGetter resolves from
                 // assets; the top icon is drawn wider than the others.
                 sb.append("<img src=\"icon/image_community_top.png\"/> ");
             }
-            if (t.threadJson.has("attachment") && t.threadJson.getInt("attachment") == 2)
+            if (item.threadJson.has("attachment") && item.threadJson.getInt("attachment") == 2)
             {
                 sb.append("<img src=\"icon/image_community_image.png\"/> ");
             }
-            if (t.threadJson.has("digest") && t.threadJson.getInt("digest") != 0)
+            if (item.threadJson.has("digest") && item.threadJson.getInt("digest") != 0)
             {
                 sb.append("<img src=\"icon/image_community_image.png\"/> ");
             }
             // A thread counts as hot-marked at 50 heats or more, so 49 shows no icon and 50 does.
-            if (t.threadJson.has("heats") && t.threadJson.getInt("heats") >= 50)
+            if (item.threadJson.has("heats") && item.threadJson.getInt("heats") >= 50)
             {
                 sb.append("<img src=\"icon/image_community_image.png\"/> ");
             }
             // A missing subject throws here, leaving the title and the rest of this row as they
             // were in the recycled view.
-            sb.append(t.threadJson.getString("subject"));
+            sb.append(item.threadJson.getString("subject"));
             holder.titleView.setText(Html.fromHtml(sb.toString(), new TopIconGetter(this), null));
-            if (t.threadJson.getString("subject").indexOf("武汉老板大讲堂分享") != -1)
+            if (item.threadJson.getString("subject").indexOf("武汉老板大讲堂分享") != -1)
             {
-                Log.i("eagle", t.isHot ? "t" : "f");
+                Log.i("eagle", item.isHot ? "t" : "f");
             }
-            if (t.isHot)
+            if (item.isHot)
             {
                 holder.introView.setVisibility(View.GONE);
                 holder.imagesLayout.setVisibility(View.GONE);
@@ -139,16 +139,16 @@ public class CommunityListAdapter extends BaseAdapter
             else
             {
                 holder.introView.setVisibility(View.VISIBLE);
-                HtmlUtil.setHtmlText(context, holder.introView, HtmlUtil.toHtmlTags(t.threadJson.getString("introduction")), activity.metrics.density);
+                HtmlUtil.setHtmlText(context, holder.introView, HtmlUtil.toHtmlTags(item.threadJson.getString("introduction")), activity.metrics.density);
                 
                 // Without an imgs key the whole image strip is hidden, the same as an empty array.
-                if (!t.threadJson.has("imgs"))
+                if (!item.threadJson.has("imgs"))
                 {
                     holder.imagesLayout.setVisibility(View.GONE);
                 }
                 else
                 {
-                    JSONArray imgs = t.threadJson.getJSONArray("imgs");
+                    JSONArray imgs = item.threadJson.getJSONArray("imgs");
                     holder.imagesLayout.setVisibility(imgs.length() > 0 ? View.VISIBLE : View.GONE);
                     holder.image2.setVisibility(imgs.length() > 1 ? View.VISIBLE : View.INVISIBLE);
                     holder.image3.setVisibility(imgs.length() > 2 ? View.VISIBLE : View.INVISIBLE);
@@ -182,19 +182,19 @@ public class CommunityListAdapter extends BaseAdapter
             
             // Hot rows and other rows use separate layouts and divider lines; exactly one of each
             // pair is visible.
-            if (t.isHot)
+            if (item.isHot)
             {
                 holder.hotLayout.setVisibility(View.VISIBLE);
                 holder.otherLayout.setVisibility(View.GONE);
                 holder.hotLine.setVisibility(View.VISIBLE);
                 holder.otherLine.setVisibility(View.GONE);
                 
-                String author = t.threadJson.getString("author");
-                String replies = t.threadJson.getString("replies");
+                String author = item.threadJson.getString("author");
+                String replies = item.threadJson.getString("replies");
                 holder.hotLeftView.setText(Html.fromHtml(author + " <img src=\"icon/image_reply.png\"/> " + replies, new ReplyIconGetter(this), null));
                 // dateline is in seconds; it is multiplied by 1000 for milliseconds, so 1400000000
                 // becomes 1400000000000.
-                String dateStr = TimeFormatter.formatTime(t.threadJson.getLong("dateline") * 1000);
+                String dateStr = TimeFormatter.formatTime(item.threadJson.getLong("dateline") * 1000);
                 // NullImageGetter is enough here because the date string contains no img tags.
                 holder.hotRightView.setText(Html.fromHtml("" + dateStr, new NullImageGetter(this), null));
                 
@@ -211,13 +211,13 @@ public class CommunityListAdapter extends BaseAdapter
                 options.errorResId = R.drawable.icons_no_image;
                 // The avatar comes from headPic; a missing key throws and skips the username, date
                 // and replies below.
-                new ImageLoader(this.context).displayImage(holder.otherLeftIcon, t.threadJson.getString("headPic"), options);
+                new ImageLoader(this.context).displayImage(holder.otherLeftIcon, item.threadJson.getString("headPic"), options);
                 
-                holder.otherUsernameView.setText(t.threadJson.getString("author"));
-                String dateStr = TimeFormatter.formatTime(t.threadJson.getLong("dateline") * 1000);
+                holder.otherUsernameView.setText(item.threadJson.getString("author"));
+                String dateStr = TimeFormatter.formatTime(item.threadJson.getLong("dateline") * 1000);
                 holder.otherDateView.setText(dateStr);
                 
-                String replies = t.threadJson.getString("replies");
+                String replies = item.threadJson.getString("replies");
                 holder.otherRightView.setText(Html.fromHtml(" <img src=\"icon/image_reply.png\"/> " + replies, new SmallReplyIconGetter(this), null));
             }
         }

@@ -13,9 +13,9 @@ class CommunityListCallback implements com.android.a.a.RequestCallback
 {
     final ActivityCommunityWodetizi activity;
     
-    CommunityListCallback(ActivityCommunityWodetizi o)
+    CommunityListCallback(ActivityCommunityWodetizi activity)
     {
-        activity = o;
+        this.activity = activity;
     }
     
     public void onCancel()
@@ -61,10 +61,10 @@ class CommunityListCallback implements com.android.a.a.RequestCallback
                         {
                             // Items loaded here are never hot, so the adapter draws them with
                             // introduction, images and the author row.
-                            CommunityThreadItem2 t = new CommunityThreadItem2();
-                            t.isHot = false;
-                            t.threadJson = array.getJSONObject(i);
-                            activity.items.add(t);
+                            CommunityThreadItem2 item = new CommunityThreadItem2();
+                            item.isHot = false;
+                            item.threadJson = array.getJSONObject(i);
+                            activity.items.add(item);
                         }
                     }
                     // This runs even when threadList is empty, which is harmless because nothing

@@ -20,7 +20,7 @@ class CommunityPostClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(this.community,ActivityForumPost.class);
         intent.putExtra("type", 1);
-        // Sends whatever filter holds at click time, including null if no type was ever chosen.
+        // Sends whatever filter holds at click time, which is empty if no type was ever chosen.
         intent.putExtra("post_type", community.filter);
         this.community.startActivity(intent);
         this.community.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

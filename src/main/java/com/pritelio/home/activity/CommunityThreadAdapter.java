@@ -54,7 +54,7 @@ public class CommunityThreadAdapter extends BaseAdapter {
 
 	@Override
 	@SuppressLint("InflateParams")
-	public View getView(int i, View view, ViewGroup vg) {
+	public View getView(int position, View view, ViewGroup parent) {
 		CommunityThreadViewHolder holder;
 
 		// A recycled row keeps its holder in the tag. Every view used below must be reset for each
@@ -88,7 +88,7 @@ public class CommunityThreadAdapter extends BaseAdapter {
 		}
 
 		try {
-			CommunityThreadItem item = (CommunityThreadItem) this.activity.items.get(i);
+			CommunityThreadItem item = (CommunityThreadItem) this.activity.items.get(position);
 
 			StringBuilder titleBuilder = new StringBuilder();
 			if (item.top) {

@@ -7,7 +7,6 @@ class LinkWebViewClient extends WebViewClient {
     final ActivityWeb web;
 
     LinkWebViewClient(ActivityWeb activity) {
-        super();
         this.web = activity;
     }//LinkWebViewClient
 

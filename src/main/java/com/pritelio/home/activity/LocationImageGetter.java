@@ -22,7 +22,7 @@ class LocationImageGetter implements Html.ImageGetter {
      */
     public Drawable getDrawable(String source) {
 
-        Drawable backDrawable;
+        Drawable drawable;
         try {
             // Only sources containing "image_location" load from assets; anything else returns
             // null.
@@ -31,10 +31,10 @@ class LocationImageGetter implements Html.ImageGetter {
                 InputStream in = am.open(source);
                 Bitmap icon = BitmapFactory.decodeStream(in);
                 in.close();
-                backDrawable = new BitmapDrawable(icon);
+                drawable = new BitmapDrawable(icon);
                 // 16 dp square, e.g. 48 by 48 pixels at density 3.0.
-                backDrawable.setBounds(0, 0, (int) (16 * host.activity.metrics.density), (int) (16 * host.activity.metrics.density));
-                return backDrawable;
+                drawable.setBounds(0, 0, (int) (16 * host.activity.metrics.density), (int) (16 * host.activity.metrics.density));
+                return drawable;
             }
 
         } catch (IOException e) {

@@ -59,11 +59,11 @@ class LoginAfterRegisterCallback implements RequestCallback {
             if (json.getString("RETURN_CODE").equals("0000")) {
                 if (json.getString("LOGINRESULT").equals("1")) {
                     // 成功：关闭并跳转首页
-                    Intent mIntent = new Intent(userRegisterCallback.registerClick.registerActivity, MainActivity.class);
+                    Intent intent = new Intent(userRegisterCallback.registerClick.registerActivity, MainActivity.class);
                     // FLAG_ACTIVITY_CLEAR_TOP clears activities above an existing MainActivity, so
                     // the register screen is not left on the back stack.
-                    mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    userRegisterCallback.registerClick.registerActivity.startActivity(mIntent);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    userRegisterCallback.registerClick.registerActivity.startActivity(intent);
                     // 写入登录信息 用户ID,登录令牌token
                     AccountApi.saveLogin(json.getString("uid"), json.getString("token"), userRegisterCallback.registerClick.registerActivity);
                     // Toast提示

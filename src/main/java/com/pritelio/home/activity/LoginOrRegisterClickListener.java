@@ -11,29 +11,29 @@ import com.pritelio.home.util.AccountApi;
  */
 class LoginOrRegisterClickListener implements View.OnClickListener
 {
-    final ActivityDetailsCallback activity;
+    final ActivityDetailsCallback host;
     
-    LoginOrRegisterClickListener(ActivityDetailsCallback o)
+    LoginOrRegisterClickListener(ActivityDetailsCallback host)
     {
-        activity = o;
+        this.host = host;
     }
     
     @Override
     public void onClick(View v)
     {
-        if (!AccountApi.isLoggedIn(activity.activity))
+        if (!AccountApi.isLoggedIn(host.activity))
         {
-            Intent intent = new Intent(activity.activity, ActivityUserLogin.class);
-            activity.activity.startActivity(intent);
-            activity.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+            Intent intent = new Intent(host.activity, ActivityUserLogin.class);
+            host.activity.startActivity(intent);
+            host.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
         else
         {
-            Intent intent = new Intent(activity.activity, ActivityActivityRegister.class);
+            Intent intent = new Intent(host.activity, ActivityActivityRegister.class);
             // The event id goes as the "eid" extra, which the registration screen reads.
-            intent.putExtra("eid", activity.activity.eid);
-            activity.activity.startActivity(intent);
-            activity.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+            intent.putExtra("eid", host.activity.eid);
+            host.activity.startActivity(intent);
+            host.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

@@ -52,8 +52,8 @@ public class PictureFragment extends BaseContentFragment {
         ImageLoader imageLoader = new ImageLoader(getActivity());
         // The "url" argument is set by PicturePagerAdapter.getItem; a fragment built without
         // arguments fails here.
-        String jsonValue = getArguments().getString("url");
-        imageLoader.displayImage(imageView, jsonValue, imageOptions);
+        String url = getArguments().getString("url");
+        imageLoader.displayImage(imageView, url, imageOptions);
         return view;
     }//onCreateView
 }

@@ -32,12 +32,12 @@ class PicturePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Bundle b = new Bundle();
         b.putString("url", (String) urls.get(position));
-        PictureFragment articleFragment = new PictureFragment(pictureList);
-        articleFragment.setArguments(b);
+        PictureFragment pictureFragment = new PictureFragment(pictureList);
+        pictureFragment.setArguments(b);
         // Tracks the live fragment for each position; destroyItem removes the entry, so only pages
         // that currently exist stay in the map.
-        fragments.put(position, articleFragment);
-        return articleFragment;
+        fragments.put(position, pictureFragment);
+        return pictureFragment;
     }//getItem
 
     /**

@@ -17,7 +17,6 @@ class PostHandler extends Handler
     final ActivityForumPost activity;
     PostHandler(ActivityForumPost activity)
     {
-        super();
         this.activity = activity;
     }
     

@@ -45,17 +45,17 @@ class PostSubmitCallback implements com.android.a.a.RequestCallback
     {
         try
         {
-            JSONObject r = new JSONObject(data);
+            JSONObject json = new JSONObject(data);
             // "0000" closes the editor; "2001" clears the stored login and opens login, keeping
             // the draft; every other code only shows a toast.
-            if (r.getString("RETURN_CODE").equals("0000"))
+            if (json.getString("RETURN_CODE").equals("0000"))
             {
                 // finish runs before the transition so the closing animation plays on exit.
                 handler.activity.finish();
                 this.handler.activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 Toast.makeText(handler.activity, "发表成功！", Toast.LENGTH_LONG).show();
             }
-            else if (r.getString("RETURN_CODE").equals("2001"))
+            else if (json.getString("RETURN_CODE").equals("2001"))
             {
                 // The login is cleared before the login screen opens, so it starts with no stale
                 // session.

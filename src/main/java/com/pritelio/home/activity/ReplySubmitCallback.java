@@ -44,16 +44,16 @@ class ReplySubmitCallback implements com.android.a.a.RequestCallback
     {
         try
         {
-            JSONObject r = new JSONObject(data);
+            JSONObject json = new JSONObject(data);
             // The codes follow PostSubmitCallback: "0000" closes the editor and "2001" forces a
             // fresh login.
-            if (r.getString("RETURN_CODE").equals("0000"))
+            if (json.getString("RETURN_CODE").equals("0000"))
             {
                 handler.activity.finish();
                 this.handler.activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 Toast.makeText(handler.activity, "回复成功！", Toast.LENGTH_LONG).show();
             }
-            else if (r.getString("RETURN_CODE").equals("2001"))
+            else if (json.getString("RETURN_CODE").equals("2001"))
             {
                 // Clearing the stored login first means the login screen cannot reuse the rejected
                 // session.

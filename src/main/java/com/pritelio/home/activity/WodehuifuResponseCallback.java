@@ -59,7 +59,7 @@ class WodehuifuResponseCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onProgress(long max, long current) {
+	public void onProgress(long current, long total) {
 		
 	}
 

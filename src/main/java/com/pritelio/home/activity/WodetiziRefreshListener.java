@@ -13,7 +13,7 @@ class WodetiziRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase v) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // The reset comes before loading, so the next page starts empty from page 1.
         this.activity.page = 1;
         this.activity.items.clear();
@@ -23,7 +23,7 @@ class WodetiziRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase v) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         this.activity.loadMyPosts(false);
     }
 }
