@@ -72,10 +72,8 @@ public class ActivityListAdapter extends BaseAdapter {
 			holder = new ArticleViewHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.image);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
-			// Field names do not match the layout ids: introduction shows the date and replyNum
-			// shows the location.
-			holder.introduction = (TextView) convertView.findViewById(R.id.date);
-			holder.replyNum = (TextView) convertView.findViewById(R.id.location);
+			holder.date = (TextView) convertView.findViewById(R.id.date);
+			holder.location = (TextView) convertView.findViewById(R.id.location);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.state_bg);
 			holder.badge = (TextView) convertView.findViewById(R.id.state_txt);
 			
@@ -105,11 +103,11 @@ public class ActivityListAdapter extends BaseAdapter {
 			c.setTimeInMillis(it.getLong("starttime") * 1000);
 			// This uses the default locale and time zone, for example "7月14日 10:40".
 			String dateStr = new SimpleDateFormat("M月d日 HH:mm").format(c.getTime());
-			holder.introduction.setText(Html.fromHtml(" <img src=\"icon/image_clock.png\"/> " + dateStr, new ClockImageGetter(this), null));
+			holder.date.setText(Html.fromHtml(" <img src=\"icon/image_clock.png\"/> " + dateStr, new ClockImageGetter(this), null));
 			
 			// 地址设置
 			String location = it.getString("eventAddress");
-			holder.replyNum.setText(Html.fromHtml(" <img src=\"icon/image_location.png\"/> " + location, new LocationImageGetter(this), null));
+			holder.location.setText(Html.fromHtml(" <img src=\"icon/image_location.png\"/> " + location, new LocationImageGetter(this), null));
 			
 			// 活动状态
 			if (it.getInt("eventState") == 1) {

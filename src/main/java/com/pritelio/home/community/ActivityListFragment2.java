@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.pritelio.home.R;
 import com.pritelio.home.base.BaseContentFragment;
@@ -60,8 +59,8 @@ public class ActivityListFragment2 extends BaseContentFragment {
 		listView = (PullToRefreshListView) contentView.findViewById(R.id.pullRefreshListView);
 		// BOTH turns on pull-down refresh and pull-up loading of the next page.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new ActivityItemClickListener(this));
+		listView.getRefreshableView().setAdapter(adapter);
+		listView.getRefreshableView().setOnItemClickListener(new ActivityItemClickListener(this));
 		
 		// 设置刷新事件
 		listView.setOnRefreshListener(new ActivityRefreshListener(this));

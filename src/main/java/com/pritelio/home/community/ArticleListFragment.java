@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import com.android.a.a.RequestCallback;
 import com.pritelio.home.R;
@@ -60,15 +59,15 @@ public class ArticleListFragment extends BaseContentFragment {
 		adapter = new ArticleListAdapter(this, getActivity());
 		listView = (PullToRefreshListView) contentView.findViewById(R.id.pullRefreshListView);
 		listView.setMode(Mode.BOTH);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new OnItemClickListener() {
+		listView.getRefreshableView().setAdapter(adapter);
+		listView.getRefreshableView().setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), ActivityArticleDetails.class);
 				// The pull-to-refresh list has a header row at position 0, so row 1 maps to
 				// items[0].
-				intent.putExtra("data", ((JSONObject) items.get(arg2 - 1)).toString());
+				intent.putExtra("data", ((JSONObject) items.get(position - 1)).toString());
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 

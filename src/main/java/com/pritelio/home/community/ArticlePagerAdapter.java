@@ -14,13 +14,13 @@ import org.json.JSONException;
  * One ArticleListFragment page per category object, each needing "catid" and "catname".
  */
 public class ArticlePagerAdapter extends FragmentPagerAdapter {
-	final ArticleFragment fragment;
+	final ArticleFragment owner;
 	JSONArray categories;
 	SparseArray fragments;
 
 	public ArticlePagerAdapter(ArticleFragment owner, FragmentManager fm, JSONArray arr) {
 		super(fm);
-		fragment = owner;
+		this.owner = owner;
 		categories = arr;
 		// Capacity hint only; entries are added as pages are created.
 		fragments = new SparseArray(getCount());

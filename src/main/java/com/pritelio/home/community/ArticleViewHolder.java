@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * View holder for one article row, kept in the row's tag.
+ * View holder for one activity row, kept in the row's tag.
  */
 public class ArticleViewHolder {
 	public ImageView image;
 	public TextView title;
-	public TextView introduction;
-	public TextView replyNum;
+	public TextView date;
+	public TextView location;
 	public RelativeLayout container;
 	public TextView badge;
 

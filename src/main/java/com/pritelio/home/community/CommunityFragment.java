@@ -71,13 +71,13 @@ public class CommunityFragment extends BaseContentFragment {
 						tabs.setViewPager(pager);
 						tabs.setOnPageChangeListener(new OnPageChangeListener() {
 							@Override
-							public void onPageSelected(int arg0) {
+							public void onPageSelected(int position) {
 								if(tabSelectListener != null){
 									String id = "";
 									try {
 										// "fid" is read as an int and turned to text; if it is
 										// missing or not numeric the listener gets "".
-										id = jsonArray.getJSONObject(arg0).getInt("fid")+"";
+										id = jsonArray.getJSONObject(position).getInt("fid")+"";
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}

@@ -55,24 +55,24 @@ class CommunityListCallback implements RequestCallback {
 
                     // getJSONArray throws if a key is missing, so a reply without threadList adds
                     // nothing and skips threadFidList as well.
-                    JSONArray threads = object.getJSONArray("threadList");
-                    if (threads != null && threads.length() > 0) {
-                        for (int i = 0; i < threads.length(); i++) {
+                    JSONArray topThreads = object.getJSONArray("threadList");
+                    if (topThreads != null && topThreads.length() > 0) {
+                        for (int i = 0; i < topThreads.length(); i++) {
                             ThreadItem item = new ThreadItem();
                             // Entries from threadList are marked as top items and are added ahead
                             // of the threadFidList entries on the same page.
                             item.isTop = true;
-                            item.thread = threads.getJSONObject(i);
+                            item.thread = topThreads.getJSONObject(i);
                             fragment.items.add(item);
                         }
                     }
 
-                    JSONArray threads2 = object.getJSONArray("threadFidList");
-                    if (threads2 != null && threads2.length() > 0) {
-                        for (int i = 0; i < threads2.length(); i++) {
+                    JSONArray forumThreads = object.getJSONArray("threadFidList");
+                    if (forumThreads != null && forumThreads.length() > 0) {
+                        for (int i = 0; i < forumThreads.length(); i++) {
                             ThreadItem item = new ThreadItem();
                             item.isTop = false;
-                            item.thread = threads2.getJSONObject(i);
+                            item.thread = forumThreads.getJSONObject(i);
                             fragment.items.add(item);
                         }
                     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import com.pritelio.home.R;
 import com.pritelio.home.activity.ActivityCommunityDetails;
@@ -50,13 +49,13 @@ public class CommunityListFragment extends BaseContentFragment {
 		adapter = new ThreadAdapter(this, getActivity());
 		listView = (PullToRefreshListView) contentView.findViewById(R.id.pullRefreshListView);
 		listView.setMode(Mode.BOTH);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new OnItemClickListener() {
+		listView.getRefreshableView().setAdapter(adapter);
+		listView.getRefreshableView().setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), ActivityCommunityDetails.class);
 				// Position 0 is the pull-to-refresh header, so rows are shifted by one.
-				intent.putExtra("data", ((ThreadItem) items.get(arg2 - 1)).thread.toString());
+				intent.putExtra("data", ((ThreadItem) items.get(position - 1)).thread.toString());
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}

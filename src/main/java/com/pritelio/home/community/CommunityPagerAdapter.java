@@ -14,13 +14,13 @@ import org.json.JSONException;
  * One CommunityListFragment page per forum object, each needing "fid" and "name".
  */
 public class CommunityPagerAdapter extends FragmentPagerAdapter {
-	final CommunityFragment fragment;
+	final CommunityFragment owner;
 	JSONArray categories;
 	SparseArray fragments;
 
 	public CommunityPagerAdapter(CommunityFragment owner, FragmentManager fm, JSONArray arr) {
 		super(fm);
-		fragment = owner;
+		this.owner = owner;
 		categories = arr;
 		fragments = new SparseArray(getCount());
 	}

@@ -16,8 +16,7 @@ class EmptyImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String source) {
-        Drawable d = null;
-        return d;
+        return null;
     }
 
 }

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 class HotItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeAdapter adapter;
 	
-	private final JSONObject hotsData;
+	private final JSONObject homeRow;
 
-	HotItemClickListener(HomeAdapter adapter, JSONObject hotsData) {
+	HotItemClickListener(HomeAdapter adapter, JSONObject homeRow) {
 		this.adapter = adapter;
-		this.hotsData = hotsData;
+		this.homeRow = homeRow;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			Intent intent = new Intent(this.adapter.homeFragment.getActivity(), ActivityCommunityDetails.class);
 			// The position maps straight onto hots.items because the nested list adds no header.
-			intent.putExtra("data", this.hotsData.getJSONObject("hots").getJSONArray("items").getJSONObject(position).toString());
+			intent.putExtra("data", this.homeRow.getJSONObject("hots").getJSONArray("items").getJSONObject(position).toString());
 			this.adapter.homeFragment.startActivity(intent);
 			this.adapter.homeFragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} catch (JSONException e) {

@@ -166,7 +166,7 @@ public class ThreadAdapter extends BaseAdapter {
                     holder.image3
                             .setVisibility(imagesArray.length() > 2 ? View.VISIBLE : View.INVISIBLE);
                     if (imagesArray.length() > 0) {
-                        // Options f and g are both set to the no-image drawable.
+                        // The loading and error images are both the no-image drawable.
                         ImageOptions options = new ImageOptions();
                         options.loadingResId = R.drawable.icons_no_image;
                         options.errorResId = R.drawable.icons_no_image;

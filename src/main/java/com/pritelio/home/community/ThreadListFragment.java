@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.pritelio.home.R;
 import com.pritelio.home.base.BaseContentFragment;
@@ -52,7 +51,7 @@ public class ThreadListFragment extends BaseContentFragment
 		adapter = new HomeAdapter(this, getActivity());
 		
 		listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pullRefreshListView);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		listView.setOnRefreshListener(new ThreadListPullListener(this));
 
 		// Only the first load shows the loading view; pull-to-refresh passes false.
