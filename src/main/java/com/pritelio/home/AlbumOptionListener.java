@@ -36,8 +36,8 @@ class AlbumOptionListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 0 is the code the activity's result handling must match for the picked
         // picture.
-        parent.fragment.activity.startActivityForResult(intent, 0);
+        parent.adapter.activity.startActivityForResult(intent, 0);
 
-        parent.fragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        parent.adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -36,14 +36,14 @@ class CameraOptionListener implements View.OnClickListener {
 
         // Inserts an empty MediaStore row first, so the camera gets a content Uri to write the
         // photo into; the activity keeps it for reading once the result comes back.
-        parent.fragment.activity.picUri = parent.fragment.activity.getContentResolver().insert(
+        parent.adapter.activity.picUri = parent.adapter.activity.getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, parent.fragment.activity.picUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, parent.adapter.activity.picUri);
         // Request code 1 is the code the activity's result handling must match for the camera
         // photo.
-        parent.fragment.activity.startActivityForResult(intent, 1);
+        parent.adapter.activity.startActivityForResult(intent, 1);
 
-        parent.fragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        parent.adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

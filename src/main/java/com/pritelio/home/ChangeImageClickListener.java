@@ -15,38 +15,38 @@ import com.pritelio.home.util.AccountApi;
  */
 class ChangeImageClickListener implements View.OnClickListener {
 
-    /** The fragment. */
-    final UserListAdapter fragment;
+    /** The adapter. */
+    final UserListAdapter adapter;
 
     /**
      * Instantiates a new change image click listener.
      *
-     * @param fragment the fragment
+     * @param adapter the adapter
      */
-    ChangeImageClickListener(UserListAdapter fragment) {
-        this.fragment = fragment;
+    ChangeImageClickListener(UserListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View clickedView) {
         // Closes the side menu before acting, so the next screen or dialog is not drawn under an
         // open menu.
-        fragment.activity.showContent();
+        adapter.activity.showContent();
 
         // Changing the picture needs a login; a guest is sent to the login screen and no source
         // dialog opens.
-        if (!AccountApi.isLoggedIn(fragment.activity)) {
-            Intent userIntent = new Intent(fragment.activity, ActivityUserLogin.class);
-            fragment.activity.startActivity(userIntent);
-            fragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        if (!AccountApi.isLoggedIn(adapter.activity)) {
+            Intent userIntent = new Intent(adapter.activity, ActivityUserLogin.class);
+            adapter.activity.startActivity(userIntent);
+            adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
         else {
-            LayoutInflater inflater = LayoutInflater.from(fragment.activity);
+            LayoutInflater inflater = LayoutInflater.from(adapter.activity);
             View view = inflater.inflate(R.layout.layout_select_image, null);
 
             // The dialog is passed to both option listeners so either choice can dismiss it before
             // starting its own activity.
-            AlertDialog dialog = new AlertDialog.Builder(fragment.activity).setTitle("修改图像：请选择照片来源...")
+            AlertDialog dialog = new AlertDialog.Builder(adapter.activity).setTitle("修改图像：请选择照片来源...")
                     .setView(view).show();
 
             LinearLayout choiceAlbumButton = (LinearLayout) view

@@ -10,22 +10,22 @@ import com.pritelio.home.util.AccountApi;
  */
 class LogoutClickListener implements View.OnClickListener {
 
-    /** The fragment. */
-    final UserListAdapter fragment;
+    /** The adapter. */
+    final UserListAdapter adapter;
 
     /**
      * Instantiates a new logout click listener.
      *
-     * @param fragment the fragment
+     * @param adapter the adapter
      */
-    LogoutClickListener(UserListAdapter fragment) {
-        this.fragment = fragment;
+    LogoutClickListener(UserListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View clickedView) {
         // Closes the menu, then drops the stored login; the click does not open any screen itself.
-        fragment.activity.showContent();
-        AccountApi.clearLogin(fragment.activity);
+        adapter.activity.showContent();
+        AccountApi.clearLogin(adapter.activity);
     }
 }

@@ -13,34 +13,34 @@ import com.pritelio.home.util.AccountApi;
  */
 class MyRepliesClickListener implements View.OnClickListener {
 
-    /** The fragment. */
-    final UserListAdapter fragment;
+    /** The adapter. */
+    final UserListAdapter adapter;
 
     /**
      * Instantiates a new my replies click listener.
      *
-     * @param fragment the fragment
+     * @param adapter the adapter
      */
-    MyRepliesClickListener(UserListAdapter fragment) {
-        this.fragment = fragment;
+    MyRepliesClickListener(UserListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View clickedView) {
-        fragment.activity.showContent();
+        adapter.activity.showContent();
 
         // My replies needs a login; a guest is sent to the login screen instead.
-        if (!AccountApi.isLoggedIn(fragment.activity)) {
-            Intent userIntent = new Intent(fragment.activity, ActivityUserLogin.class);
-            fragment.activity.startActivity(userIntent);
-            fragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        if (!AccountApi.isLoggedIn(adapter.activity)) {
+            Intent userIntent = new Intent(adapter.activity, ActivityUserLogin.class);
+            adapter.activity.startActivity(userIntent);
+            adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
         else {
             // Both branches use the same slide-in transition, so the animation is the same whether
             // or not the user is logged in.
-            Intent intent = new Intent(fragment.activity, ActivityCommunityWodehuifu.class);
-            fragment.activity.startActivity(intent);
-            fragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+            Intent intent = new Intent(adapter.activity, ActivityCommunityWodehuifu.class);
+            adapter.activity.startActivity(intent);
+            adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

@@ -13,34 +13,34 @@ import com.pritelio.home.util.AccountApi;
  */
 class MyTopicsClickListener implements View.OnClickListener {
 
-    /** The fragment. */
-    final UserListAdapter fragment;
+    /** The adapter. */
+    final UserListAdapter adapter;
 
     /**
      * Instantiates a new my topics click listener.
      *
-     * @param fragment the fragment
+     * @param adapter the adapter
      */
-    MyTopicsClickListener(UserListAdapter fragment) {
-        this.fragment = fragment;
+    MyTopicsClickListener(UserListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View clickedView) {
-        fragment.activity.showContent();
+        adapter.activity.showContent();
 
         // My topics needs a login; a guest is sent to the login screen instead.
-        if (!AccountApi.isLoggedIn(fragment.activity)) {
-            Intent userIntent = new Intent(fragment.activity, ActivityUserLogin.class);
-            fragment.activity.startActivity(userIntent);
-            fragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        if (!AccountApi.isLoggedIn(adapter.activity)) {
+            Intent userIntent = new Intent(adapter.activity, ActivityUserLogin.class);
+            adapter.activity.startActivity(userIntent);
+            adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
         else {
             // Both branches use the same slide-in transition, so the animation is the same whether
             // or not the user is logged in.
-            Intent intent = new Intent(fragment.activity, ActivityCommunityWodetizi.class);
-            fragment.activity.startActivity(intent);
-            fragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+            Intent intent = new Intent(adapter.activity, ActivityCommunityWodetizi.class);
+            adapter.activity.startActivity(intent);
+            adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

@@ -54,23 +54,23 @@ class SignInCallback implements RequestCallback {
             // "0000" is success, "2000" shows the server's DATA text, "2001" means the session is
             // gone, and any other code gives a generic failure toast.
             if (object.getString("RETURN_CODE").equals("0000")) {
-                parent.fragment.activity.refreshSignInState();
-                Toast.makeText(parent.fragment.activity, "签到成功！", Toast.LENGTH_LONG).show();
+                parent.adapter.activity.refreshSignInState();
+                Toast.makeText(parent.adapter.activity, "签到成功！", Toast.LENGTH_LONG).show();
             }
             else if (object.getString("RETURN_CODE").equals("2000")) {
-                Toast.makeText(parent.fragment.activity, object.getString("DATA"),
+                Toast.makeText(parent.adapter.activity, object.getString("DATA"),
                         Toast.LENGTH_LONG).show();
             }
             else if (object.getString("RETURN_CODE").equals("2001")) {
                 // 请先登录
-                AccountApi.clearLogin(parent.fragment.activity);
-                Intent userIntent = new Intent(parent.fragment.activity, ActivityUserLogin.class);
-                parent.fragment.activity.startActivity(userIntent);
-                parent.fragment.activity.overridePendingTransition(R.anim.in_from_right,
+                AccountApi.clearLogin(parent.adapter.activity);
+                Intent userIntent = new Intent(parent.adapter.activity, ActivityUserLogin.class);
+                parent.adapter.activity.startActivity(userIntent);
+                parent.adapter.activity.overridePendingTransition(R.anim.in_from_right,
                         R.anim.out_to_left);
             }
             else {
-                Toast.makeText(parent.fragment.activity, "签到失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent.adapter.activity, "签到失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // A reply that is not JSON, or has no RETURN_CODE, only logs the error and shows no

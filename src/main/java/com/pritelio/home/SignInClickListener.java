@@ -12,31 +12,31 @@ import com.pritelio.home.util.AccountApi;
  */
 class SignInClickListener implements View.OnClickListener {
 
-    /** The fragment. */
-    final UserListAdapter fragment;
+    /** The adapter. */
+    final UserListAdapter adapter;
 
     /**
      * Instantiates a new sign in click listener.
      *
-     * @param fragment the fragment
+     * @param adapter the adapter
      */
-    SignInClickListener(UserListAdapter fragment) {
-        this.fragment = fragment;
+    SignInClickListener(UserListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View clickedView) {
-        fragment.activity.showContent();
+        adapter.activity.showContent();
 
         // Check-in needs a login; a guest goes to the login screen and no request is sent.
-        if (!AccountApi.isLoggedIn(fragment.activity)) {
-            Intent userIntent = new Intent(fragment.activity, ActivityUserLogin.class);
-            fragment.activity.startActivity(userIntent);
-            fragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        if (!AccountApi.isLoggedIn(adapter.activity)) {
+            Intent userIntent = new Intent(adapter.activity, ActivityUserLogin.class);
+            adapter.activity.startActivity(userIntent);
+            adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
         else {
             // 启动签到
-            AccountApi.checkIn("kx", fragment.activity, new SignInCallback(this));
+            AccountApi.checkIn("kx", adapter.activity, new SignInCallback(this));
         }
     }
 }
