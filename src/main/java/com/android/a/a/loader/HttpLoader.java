@@ -35,8 +35,8 @@ public class HttpLoader {
 
 	public void upload(RequestParams params, RequestCallback callback) {
 		callback.onStart();
-		requestQueue.add(new StringRequest(this, Request.Method.POST, params.getUrl(),
-				new StringResponseListener2(this, callback), new ErrorListener2(this, callback),
-				new ProgressListener2(this, callback), callback, params));
+		requestQueue.add(new UploadRequest(this, Request.Method.POST, params.getUrl(),
+				new UploadResponseListener(this, callback), new UploadErrorListener(this, callback),
+				new UploadProgressListener(this, callback), callback, params));
 	}
 }

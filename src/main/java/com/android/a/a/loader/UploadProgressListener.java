@@ -6,12 +6,12 @@ import com.android.volley.RequestProgressListener;
 /**
  * Forwards transfer progress; it carries no finish call.
  */
-class ProgressListener2 implements RequestProgressListener {
+class UploadProgressListener implements RequestProgressListener {
 
 	private final RequestCallback callback;
 	final HttpLoader owner;
 
-	ProgressListener2(HttpLoader httpLoader, RequestCallback callback) {
+	UploadProgressListener(HttpLoader httpLoader, RequestCallback callback) {
 		this.owner = httpLoader;
 		this.callback = callback;
 	}

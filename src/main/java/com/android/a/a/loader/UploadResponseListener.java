@@ -6,12 +6,12 @@ import com.android.volley.Response;
 /**
  * Passes a string response to the callback, then reports finish.
  */
-class StringResponseListener2 implements Response.Listener {
+class UploadResponseListener implements Response.Listener {
 
 	private final RequestCallback callback;
 	final HttpLoader owner;
 
-	StringResponseListener2(HttpLoader httpLoader, RequestCallback callback) {
+	UploadResponseListener(HttpLoader httpLoader, RequestCallback callback) {
 		this.owner = httpLoader;
 		this.callback = callback;
 	}

@@ -18,13 +18,13 @@ import java.util.Map;
 /**
  * Request that decodes the response body as a string with the charset taken from its headers.
  */
-class StringRequest extends com.android.volley.toolbox.StringRequest {
+class UploadRequest extends com.android.volley.toolbox.StringRequest {
 
 	private final RequestCallback callback;
 	private final RequestParams params;
 	final HttpLoader owner;
 
-	StringRequest(HttpLoader httpLoader, int method, String requestUrl,
+	UploadRequest(HttpLoader httpLoader, int method, String requestUrl,
 			Response.Listener responseListener, Response.ErrorListener errorListener,
 			RequestProgressListener progressListener, RequestCallback callback,
 			RequestParams params) {

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 /**
  * Reports a request error to the callback, then reports finish.
  */
-class ErrorListener2 implements Response.ErrorListener {
+class UploadErrorListener implements Response.ErrorListener {
 	private final RequestCallback callback;
 	final HttpLoader owner;
 
-	ErrorListener2(HttpLoader httpLoader, RequestCallback callback) {
+	UploadErrorListener(HttpLoader httpLoader, RequestCallback callback) {
 		this.owner = httpLoader;
 		this.callback = callback;
 	}
