@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.pritelio.home.base.BaseContentFragment;
-import com.pritelio.home.community.ActivityListFragment;
+import com.pritelio.home.community.ActivityFragment;
 import com.pritelio.home.community.ArticleFragment;
 import com.pritelio.home.community.CommunityFragment;
-import com.pritelio.home.community.ThreadListFragment;
+import com.pritelio.home.community.HomeFragment;
 
 /**
  * Supplies the four main tab fragments; positions must match the tab indices in MainActivity.
@@ -29,7 +29,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     	// Any position outside 0 to 3 returns null.
     	BaseContentFragment f = null;
 		if (position == 0) {
-			f = new ThreadListFragment();
+			f = new HomeFragment();
 			Bundle bundle = new Bundle();
 			f.setArguments(bundle);
 		} else if (position == 1) {
@@ -38,7 +38,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 			Bundle bundle = new Bundle();
 			f.setArguments(bundle);
 		} else if (position == 2) {
-			f = new ActivityListFragment();
+			f = new ActivityFragment();
 			Bundle bundle = new Bundle();
 			f.setArguments(bundle);
 		} else if (position == 3) {

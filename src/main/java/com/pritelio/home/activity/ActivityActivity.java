@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import com.pritelio.home.R;
 import com.pritelio.home.activity.base.TitleActivity;
-import com.pritelio.home.community.ActivityListFragment;
+import com.pritelio.home.community.ActivityFragment;
 
 public class ActivityActivity extends TitleActivity {
 
@@ -22,7 +22,7 @@ public class ActivityActivity extends TitleActivity {
 		// Puts the activity list fragment into the R.id.fragment container, which the layout
 		// inflated above must supply.
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		ActivityListFragment fragment = new ActivityListFragment();
+		ActivityFragment fragment = new ActivityFragment();
 		fragmentTransaction.add(R.id.fragment, fragment);
 		fragmentTransaction.commit();
 	}

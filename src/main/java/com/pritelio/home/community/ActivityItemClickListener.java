@@ -10,9 +10,9 @@ import com.pritelio.home.activity.ActivityActivityDetails;
 import org.json.JSONObject;
 
 class ActivityItemClickListener implements AdapterView.OnItemClickListener {
-	final ActivityListFragment2 fragment;
+	final ActivityListFragment fragment;
 
-	ActivityItemClickListener(ActivityListFragment2 fragment) {
+	ActivityItemClickListener(ActivityListFragment fragment) {
 		this.fragment = fragment;
 	}
 

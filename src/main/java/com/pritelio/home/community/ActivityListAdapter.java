@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class ActivityListAdapter extends BaseAdapter {
 	
-	final ActivityListFragment2 fragment;
+	final ActivityListFragment fragment;
 	
 	private LayoutInflater inflater = null;	// 视图容器
 	Context context;
@@ -36,7 +36,7 @@ public class ActivityListAdapter extends BaseAdapter {
 	 * 构造方法
 	 * @param context context
 	 */
-	public ActivityListAdapter(ActivityListFragment2 fragment, Context context) {
+	public ActivityListAdapter(ActivityListFragment fragment, Context context) {
 		super();
 		this.fragment = fragment;
 		this.context = context;
@@ -62,14 +62,14 @@ public class ActivityListAdapter extends BaseAdapter {
 	@SuppressLint({ "InflateParams", "SimpleDateFormat" }) 
 	@Override 
 	public View getView(int position, View convertView, ViewGroup parent) {  
-		ArticleViewHolder holder;
+		ActivityViewHolder holder;
 		
 		if(convertView == null) {
 			
 			convertView = inflater.inflate(R.layout.fragment_activity_list_body, null);
 			
 			// 绑定数据
-			holder = new ArticleViewHolder();
+			holder = new ActivityViewHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.image);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
 			holder.date = (TextView) convertView.findViewById(R.id.date);
@@ -80,7 +80,7 @@ public class ActivityListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 			
 		}else {
-			holder = (ArticleViewHolder) convertView.getTag();
+			holder = (ActivityViewHolder) convertView.getTag();
 		}
 		
 		try {

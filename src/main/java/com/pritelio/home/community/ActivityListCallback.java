@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ActivityListCallback implements RequestCallback {
-	final ActivityListFragment2 fragment;
+	final ActivityListFragment fragment;
 
-	ActivityListCallback(ActivityListFragment2 fragment) {
+	ActivityListCallback(ActivityListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,9 +9,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * already moved past the last loaded page.
  */
 class ActivityRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
-	final ActivityListFragment2 fragment;
+	final ActivityListFragment fragment;
 
-	ActivityRefreshListener(ActivityListFragment2 fragment) {
+	ActivityRefreshListener(ActivityListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class CommunityHotAdapter extends BaseAdapter {
 	
-	final ThreadListFragment homeFragment;
+	final HomeFragment homeFragment;
 
 	private LayoutInflater inflater = null;	// 视图容器
 	private JSONArray items = null;
@@ -32,7 +32,7 @@ public class CommunityHotAdapter extends BaseAdapter {
 	 * 构造方法
 	 * @param context context
 	 */
-	public CommunityHotAdapter(ThreadListFragment homeFragment, Context context, JSONArray items) {
+	public CommunityHotAdapter(HomeFragment homeFragment, Context context, JSONArray items) {
 		super();
 		this.homeFragment = homeFragment;
 		this.items = items;

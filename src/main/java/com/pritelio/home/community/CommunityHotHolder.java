@@ -7,14 +7,14 @@ import android.widget.TextView;
  */
 public class CommunityHotHolder {
 	
-	final ThreadListFragment homeFragment;
+	final HomeFragment homeFragment;
 	
 	TextView titleView;
 	TextView userView;
 	TextView replyView;
 	TextView dateView;
 	
-	protected CommunityHotHolder(ThreadListFragment homeFragment) {
+	protected CommunityHotHolder(HomeFragment homeFragment) {
 		this.homeFragment = homeFragment;
 	}
 

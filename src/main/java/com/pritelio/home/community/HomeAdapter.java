@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class HomeAdapter extends BaseAdapter {
 	
-	final ThreadListFragment homeFragment;
+	final HomeFragment homeFragment;
 
 	private LayoutInflater inflater = null;	// 视图容器
 	private Context context;
@@ -38,7 +38,7 @@ public class HomeAdapter extends BaseAdapter {
 	 * 构造方法
 	 * @param context context
 	 */
-	public HomeAdapter(ThreadListFragment homeFragment, Context context) {
+	public HomeAdapter(HomeFragment homeFragment, Context context) {
 		super();
 		this.homeFragment = homeFragment;
 		this.context = context;

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 class ThreadListCallback implements RequestCallback {
 
-    final ThreadListFragment fragment;
+    final HomeFragment fragment;
 
-    ThreadListCallback(ThreadListFragment fragment) {
+    ThreadListCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

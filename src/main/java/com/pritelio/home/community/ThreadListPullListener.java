@@ -5,9 +5,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 class ThreadListPullListener implements OnRefreshListener {
 
-    final ThreadListFragment fragment;
+    final HomeFragment fragment;
 
-    ThreadListPullListener(ThreadListFragment fragment) {
+    ThreadListPullListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

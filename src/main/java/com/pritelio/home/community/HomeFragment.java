@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-public class ThreadListFragment extends BaseContentFragment
+public class HomeFragment extends BaseContentFragment
 {
 	private View rootView;
 	

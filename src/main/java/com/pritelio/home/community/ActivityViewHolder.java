@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * View holder for one activity row, kept in the row's tag.
  */
-public class ArticleViewHolder {
+public class ActivityViewHolder {
 	public ImageView image;
 	public TextView title;
 	public TextView date;
@@ -15,6 +15,6 @@ public class ArticleViewHolder {
 	public RelativeLayout container;
 	public TextView badge;
 
-	protected ArticleViewHolder() {
+	protected ActivityViewHolder() {
 	}
 }
