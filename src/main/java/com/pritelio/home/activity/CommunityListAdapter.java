@@ -100,9 +100,9 @@ public class CommunityListAdapter extends BaseAdapter
         }
         try
         {
-            // Each entry must be a CommunityThreadItem2; any other type throws ClassCastException,
+            // Each entry must be a CommunityListItem; any other type throws ClassCastException,
             // which the JSONException catch does not handle.
-            CommunityThreadItem2 item = (CommunityThreadItem2) activity.items.get(position);
+            CommunityListItem item = (CommunityListItem) activity.items.get(position);
             StringBuilder sb = new StringBuilder();
             if (item.isHot)
             {

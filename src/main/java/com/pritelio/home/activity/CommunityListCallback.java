@@ -61,7 +61,7 @@ class CommunityListCallback implements com.android.a.a.RequestCallback
                         {
                             // Items loaded here are never hot, so the adapter draws them with
                             // introduction, images and the author row.
-                            CommunityThreadItem2 item = new CommunityThreadItem2();
+                            CommunityListItem item = new CommunityListItem();
                             item.isHot = false;
                             item.threadJson = array.getJSONObject(i);
                             activity.items.add(item);

@@ -21,7 +21,7 @@ class WodetiziItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, ActivityCommunityDetails.class);
         // The position includes one header row, so position 1 is items[0]. The item's threadJson
         // is passed as a string.
-        intent.putExtra("data", ((CommunityThreadItem2) activity.items.get(position - 1)).threadJson.toString());
+        intent.putExtra("data", ((CommunityListItem) activity.items.get(position - 1)).threadJson.toString());
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /***********************
  * 社区帖子列表项目
  ***********************/
-public class CommunityThreadItem2
+public class CommunityListItem
 {
     /**
      * When true, the adapter hides the introduction and images and shows the compact author and
@@ -18,7 +18,7 @@ public class CommunityThreadItem2
      */
     public JSONObject threadJson;
     
-    protected CommunityThreadItem2()
+    protected CommunityListItem()
     {
     }
 }
