@@ -157,7 +157,7 @@ public class PostTest extends AppTest {
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		assertEquals(2, pick.requestCode);
 		shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		assertEquals(picture.getPath(), ((PostContentItem) items.getChildAt(1)).getIamge());
+		assertEquals(picture.getPath(), ((PostContentItem) items.getChildAt(1)).getImage());
 
 		post.rightLayout.getChildAt(0).performClick();
 		waitFor(post::isFinishing);

@@ -141,7 +141,7 @@ public class ActivityForumPost extends TitleActivity {
 				}
 				String[] postItem = new String[2];
 				postItem[0] = item.getText();
-				postItem[1] = item.getIamge();
+				postItem[1] = item.getImage();
 				posts.add(postItem);
 			}
 

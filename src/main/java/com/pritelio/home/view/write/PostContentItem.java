@@ -93,7 +93,7 @@ public class PostContentItem extends RelativeLayout
 		return editText.getText().toString();
 	}
 	
-	public String getIamge()
+	public String getImage()
 	{
 		return imagePath;
 	}
