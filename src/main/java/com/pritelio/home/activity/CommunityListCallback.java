@@ -33,7 +33,7 @@ class CommunityListCallback implements com.android.a.a.RequestCallback
         activity.loadingLayout.setVisibility(View.GONE);
     }
     
-    public void onProgress(long l, long l2)
+    public void onProgress(long current, long total)
     {
     }
     

@@ -52,7 +52,7 @@ class ActivityListCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onProgress(long total, long current) {
+	public void onProgress(long current, long total) {
 	}
 
 	// 隐藏加载提示

@@ -100,7 +100,7 @@ public class ArticleFragment extends BaseContentFragment {
 			}
 
 			@Override
-			public void onProgress(long count, long current) {
+			public void onProgress(long current, long total) {
 
 			}
 

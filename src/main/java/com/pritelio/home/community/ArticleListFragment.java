@@ -143,7 +143,7 @@ public class ArticleListFragment extends BaseContentFragment {
 			}
 
 			@Override
-			public void onProgress(long count, long current) {
+			public void onProgress(long current, long total) {
 
 			}
 

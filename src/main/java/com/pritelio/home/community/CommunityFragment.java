@@ -115,7 +115,7 @@ public class CommunityFragment extends BaseContentFragment {
 			}
 
 			@Override
-			public void onProgress(long count, long current) {
+			public void onProgress(long current, long total) {
 
 			}
 
